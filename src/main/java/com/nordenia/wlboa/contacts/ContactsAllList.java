@@ -1,0 +1,402 @@
+package com.nordenia.wlboa.contacts;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mobstat.StatService;
+import com.nordenia.wlbcommon.util.PinyinUtils;
+import com.nordenia.wlbmiddleware.common.ToastUtil;
+import com.nordenia.wlbmiddleware.task.HttpAsyncTaskBase;
+import com.nordenia.wlbmiddleware.util.HttpUtils;
+import com.nordenia.wlboa.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 全部同事录.
+ */
+@SuppressLint("ValidFragment")
+public class ContactsAllList extends Fragment implements View.OnClickListener, AdapterView.OnItemSelectedListener, ConstactsSideBar.OnTouchingLetterChangedListener
+{
+
+    /**
+     * All colleagues, sorted by the pinyin initials of each full name.
+     */
+    private static ContactsAllList instance;
+    View v;
+    /**
+     * Sent as "searchstr" with every load. It starts empty and is replaced by updateView.
+     */
+    private String SearchStr = "";
+    private LoginUserInfoAdapter adapter;
+
+    com.nordenia.wlbcommon.model.LoginUserInfo[] loginUserInfoArray;
+    /**
+     * The sorted list the adapter shows. Row positions match this list, so item clicks and
+     * alphaIndexer index into it.
+     */
+    private List<com.nordenia.wlbcommon.model.LoginUserInfo> loginUserInfos = new ArrayList<com.nordenia.wlbcommon.model.LoginUserInfo>();
+    /**
+     * Rows parsed from the current response, before sorting.
+     */
+    private List<com.nordenia.wlbcommon.model.LoginUserInfo> loginUserInfosTemp = new ArrayList<com.nordenia.wlbcommon.model.LoginUserInfo>();
+
+    private ListView contactsList;
+    private TextView overlay;
+    private ConstactsSideBar contactsView;
+
+    private Context mContext;
+
+    /**
+     * Request code for ContactsEdit. The department list uses 1002.
+     */
+    protected static final int TO_CONTACTSEDIT = 1001;
+
+    /**
+     * A single instance, so removeCallbacks can cancel a hide that is still pending.
+     */
+    private OverlayThread overlayThread = new OverlayThread();
+    private Handler handler = new Handler()
+    {
+    };
+
+
+    int currentPosition = -1;
+
+    public static ContactsAllList getInstance()
+    {
+        if (instance == null)
+        {
+            instance = new ContactsAllList();
+        }
+        return instance;
+    }
+
+    public ContactsAllList()
+    {
+        SearchStr = "";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        mContext = getActivity();
+    }
+
+    @Override
+    public void onAttach(Activity activity)
+    {
+        super.onAttach(activity);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState)
+    {
+        v = inflater.inflate(R.layout.contacts_all, null);
+        setupView();
+        return v;
+    }
+
+    protected void setupView()
+    {
+        contactsList = (ListView) v.findViewById(R.id.lvShow);
+        contactsList.setTextFilterEnabled(true);
+        contactsView = (ConstactsSideBar) v.findViewById(R.id.myView);
+        overlay = (TextView) v.findViewById(R.id.tvLetter);
+        overlay.setVisibility(View.INVISIBLE);
+        // The load is asynchronous, so the rows arrive later in getUser. The click listener reads
+        // loginUserInfos at click time, not now.
+        getLoginUserInfos();
+        setupListView();
+    }
+
+    private void setupListView()
+    {
+        contactsView.setOnTouchingLetterChangedListener(this);
+        contactsList.setOnItemClickListener(new AdapterView.OnItemClickListener()
+        {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+            {
+                com.nordenia.wlbcommon.model.LoginUserInfo fLoginUserInfo =  loginUserInfos.get(position);
+                Intent intent = new Intent(getActivity(), ContactsEdit.class);
+                Bundle extras = new Bundle();
+                extras.putSerializable("userinfo",fLoginUserInfo);
+                intent.putExtras(extras);
+                startActivityForResult(intent, TO_CONTACTSEDIT);
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+    }
+
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState)
+    {
+        super.onViewStateRestored(savedInstanceState);
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        StatService.onPageStart(getActivity(), "ContactsAllList");
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        StatService.onPageEnd(getActivity(), "ContactsAllList");
+    }
+
+    @Override
+    public void onDetach()
+    {
+        super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3)
+    {
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> arg0)
+    {
+    }
+
+    @Override
+    public void onTouchingLetterChanged(String s)
+    {
+        // alphaIndexer returns the index plus 1, with 0 meaning no match. If the first match is
+        // row 3 it returns 4, and row 3 is selected. A letter with no match changes nothing.
+        if (alphaIndexer(s) > 0)
+        {
+            int position = alphaIndexer(s) - 1;
+            contactsList.setSelection(position);
+            overlay.setText(s);
+            overlay.setVisibility(View.VISIBLE);
+            handler.removeCallbacks(overlayThread);
+            // Hides the overlay 1.5 s after the last letter change. The earlier hide is cancelled
+            // first, so dragging along the side bar keeps the letter visible.
+            handler.postDelayed(overlayThread, 1500);
+        }
+    }
+
+    /**
+     * 滑动字母控制位置
+     *
+     * @param s
+     * @return
+     */
+    public int alphaIndexer(String s)
+    {
+        // Finds the first row whose name pinyin starts with s. Because the list is sorted, that
+        // row is where the letter's group begins.
+        int position = 0;
+        for (int i = 0; i < loginUserInfos.size(); i++)
+        {
+            if (loginUserInfos.get(i).getPy().startsWith(s))
+            {
+                position = i + 1;
+                break;
+            }
+        }
+        return position;
+    }
+
+    private void getLoginUserInfos()
+    {
+        // New lists for each request, so a repeated search does not add to earlier rows.
+        loginUserInfos = new ArrayList<com.nordenia.wlbcommon.model.LoginUserInfo>();
+        loginUserInfosTemp = new ArrayList<com.nordenia.wlbcommon.model.LoginUserInfo>();
+
+
+        HttpUtils.httpGetArray(mContext, new String[]{"FuncType"},
+                new String[]{"GetContactsList"}, R.string.load_more,
+                new HttpAsyncTaskBase.OnHttpSucessListener<JSONArray>()
+                {
+                    @Override
+                    public void doHttpSucess(JSONArray result)
+                    {
+                        // An empty array leaves the list and side bar as they were and only shows
+                        // a toast.
+                        if (result.length() > 0)
+                        {
+                            contactsView.c.clear();
+                            for (int i = 0; i < result.length(); i++)
+                            {
+                                try
+                                {
+                                    JSONObject jObj = result.getJSONObject(i);
+                                    // The name pinyin is both the sort key and the side-bar letter
+                                    // source. The last constructor argument is the department
+                                    // pinyin from "dfullname".
+                                    String py = PinyinUtils.getAlpha(jObj.getString("fullname"));
+                                    com.nordenia.wlbcommon.model.LoginUserInfo info = new com.nordenia.wlbcommon.model.LoginUserInfo(jObj.getString("rec"),jObj.getString("usercode"),jObj.getString("fullname"),jObj.getString("dfullname"),jObj.getString("comment"),jObj.getString("dtypeid"),jObj.getString("tel"),jObj.getString("email"),jObj.getString("picname"),jObj.getString("picpath"),py,PinyinUtils.getAlpha(jObj.getString("dfullname")));
+                                    if (py != ""){
+                                        contactsView.c.add(py.substring(0, 1));
+                                    }
+                                    loginUserInfosTemp.add(info);
+                                }
+                                catch (JSONException e)
+                                {
+                                    e.printStackTrace();
+                                }
+                            }
+                            getUser();
+                        } else
+                        {
+                            ToastUtil.showMessage(mContext, R.string.nodatafound);
+                        }
+
+                    }
+                }, new HttpAsyncTaskBase.OnHttpProcessListener()
+        {
+            @Override
+            public boolean doHttpProcess(List<NameValuePair> nameValuePairs)
+            {
+                // The filter travels as a JSON string in the "json" parameter, for example
+                // {"searchstr":"zh"}.
+                nameValuePairs.add(new BasicNameValuePair("json", postParams()));
+                return true;
+            }
+        }, new HttpAsyncTaskBase.OnHttpErroListener()
+        {
+            @Override
+            public void doHttpError()
+            {
+                // loginUserInfosTemp was reset when this request began, so after an error the list
+                // is rebuilt empty.
+                getUser();
+                ToastUtil.showMessage(mContext, R.string.connect_error);
+            }
+        }, false);
+    }
+
+    protected String postParams()
+    {
+
+        JSONObject row = new JSONObject();
+
+        try
+        {
+            row.put("searchstr", SearchStr);
+
+        } catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
+        return row.toString();
+    }
+
+    /**
+     * 获取联系人对象，并进行联系人赋值和排列
+     */
+    private void getUser()
+    {
+        contactsView.invalidate();
+        loginUserInfoArray = new com.nordenia.wlbcommon.model.LoginUserInfo[loginUserInfosTemp.size()];
+        loginUserInfoArray = loginUserInfosTemp.toArray(loginUserInfoArray);
+        /// 排序
+        Arrays.sort(loginUserInfoArray, new com.nordenia.wlbcommon.util.PinyinComparator());
+
+        // Arrays.asList gives a fixed-size list backed by the sorted array. Adding to or removing
+        // from loginUserInfos throws UnsupportedOperationException.
+        loginUserInfos = Arrays.asList(loginUserInfoArray);
+
+        // A new adapter over the new list keeps adapter rows and loginUserInfos positions in step.
+        adapter = new LoginUserInfoAdapter(getActivity(), loginUserInfos);
+        contactsList.setAdapter(adapter);
+
+    }
+
+    /**
+     * 获取字母的大写
+     */
+    private String getAlpha(String str)
+    {
+        if (str == null)
+        {
+            return "#";
+        }
+
+        if (str.trim().length() == 0)
+        {
+            return "#";
+        }
+
+        char c = str.trim().substring(0, 1).charAt(0);
+        // 正则表达式，判断首字母是否是英文字母
+        Pattern pattern = Pattern.compile("^[A-Za-z]+{1}");
+        if (pattern.matcher(c + "").matches())
+        {
+            return (c + "").toUpperCase();
+        } else
+        {
+            return "#";
+        }
+
+    }
+
+    private class OverlayThread implements Runnable
+    {
+
+        @Override
+        public void run()
+        {
+            // Uses GONE here, while setupView starts the overlay as INVISIBLE.
+            overlay.setVisibility(View.GONE);
+        }
+
+    }
+
+
+    /**
+     * Stores the new filter and reloads from the server. The listeners are set again on the same
+     * views.
+     */
+    public void updateView(String aSearchStr)
+    {
+        this.SearchStr = aSearchStr;
+        getLoginUserInfos();
+        setupListView();
+    }
+
+
+
+}

@@ -1,0 +1,20 @@
+package com.nordenia.wlboa.contacts;
+
+import com.nordenia.wlbcommon.util.PinyinUtils;
+
+import java.util.Comparator;
+
+/**
+ * Orders by the pinyin of py. Both arguments must be this package's LoginUserInfo, or the cast
+ * throws.
+ */
+public class PinyinComparator implements Comparator {
+	
+	
+	@Override
+	public int compare(Object o1, Object o2) {
+		String py1 = PinyinUtils.getPingYin(((LoginUserInfo)o1).getPy());
+		String py2 = PinyinUtils.getPingYin(((LoginUserInfo)o2).getPy());		
+		return py1.compareTo(py2);
+	}
+}
