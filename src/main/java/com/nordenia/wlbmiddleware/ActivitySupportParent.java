@@ -1,13 +1,30 @@
 package com.nordenia.wlbmiddleware;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.nordenia.wlbcommon.R;
+import com.nordenia.wlbmiddleware.common.ToastUtil;
+import com.nordenia.wlbmiddleware.common.WlbMiddlewareApplication;
+import com.nordenia.wlbmiddleware.database.SQLiteTemplate;
 
 /**
  * 所有界面的基类
  */
 public class ActivitySupportParent extends FragmentActivity {
+
+	// 当前帐套的数据库, 登录时打开
+	protected static SQLiteTemplate db;
+
+	// 上次按返回键的时间
+	private long lastBackTime = 0;
 
 	protected Context mContext;
 
@@ -15,5 +32,97 @@ public class ActivitySupportParent extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mContext = this;
+	}
+
+	/**
+	 * 以一个Fragment作为整个界面
+	 */
+	protected void createFragment(Fragment fragment) {
+		getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+	}
+
+	public WlbMiddlewareApplication getWlbMiddlewareApplication() {
+		return (WlbMiddlewareApplication) getApplication();
+	}
+
+	/**
+	 * 当前用户是否有名为menuName的菜单权限
+	 */
+	public boolean getHasLimit(String menuName) {
+		return SQLiteTemplate.getDBInstance().getBooleanFromSQL(
+				"select 1 from t_base_menu m inner join t_base_menulimit l on l.menuid=m.menuid where m.menuname=? and l.loginid=?",
+				new String[] { menuName, WlbMiddlewareApplication.OPERATORID });
+	}
+
+	/**
+	 * 当前用户是否有编号为menuId的菜单权限
+	 */
+	public boolean getHasLimitByID(String menuId) {
+		return SQLiteTemplate.getDBInstance().getBooleanFromSQL(
+				"select 1 from t_base_menulimit where menuid=? and loginid=?",
+				new String[] { menuId, WlbMiddlewareApplication.OPERATORID });
+	}
+
+	/**
+	 * 两秒内第二次按返回键时返回true, 第一次提示再按一次退出
+	 */
+	public boolean isDoubleClick(Context context) {
+		long now = System.currentTimeMillis();
+		if (now - lastBackTime < 2000) {
+			lastBackTime = 0;
+			return true;
+		}
+		lastBackTime = now;
+		ToastUtil.showMessage(context, R.string.pressagaintoexit);
+		return false;
+	}
+
+	/**
+	 * 退出程序
+	 */
+	public void doLogOut() {
+		getWlbMiddlewareApplication().exit();
+		finish();
+	}
+
+	/**
+	 * 保存当前帐套的配置项
+	 */
+	public void setConfig(String name, String value) {
+		SQLiteTemplate accountDb = SQLiteTemplate.getDBInstance();
+		accountDb.deleteByField("t_sys_serverconfig", "name", name);
+		ContentValues values = new ContentValues();
+		values.put("name", name);
+		values.put("value", value);
+		accountDb.insert("t_sys_serverconfig", values);
+	}
+
+	/**
+	 * 关闭软键盘
+	 */
+	public void closeKeybord() {
+		View view = getCurrentFocus();
+		if (view != null) {
+			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+		}
+	}
+
+	public void closeInput() {
+		closeKeybord();
+	}
+
+	public void showToast(int resId) {
+		ToastUtil.showMessage(mContext, resId);
+	}
+
+	public void showToast(String msg) {
+		ToastUtil.showMessage(mContext, msg);
+	}
+
+	public static boolean isNetworkAvailable(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info != null && info.isConnected();
 	}
 }

@@ -1,0 +1,76 @@
+package com.nordenia.testsupport;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.nordenia.stubserver.WlbStubServer;
+import com.nordenia.wlbmiddleware.common.WlbMiddlewareApplication;
+import com.nordenia.wlboamenu.LoginActivityOld;
+import com.nordenia.wlboamenu.R;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * Base of the tests that run the app against the stand-in server: a fresh server per test, with
+ * the demo account set pointed at it, and the device's external storage mounted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StubServerTest {
+
+    protected WlbStubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new WlbStubServer(0, new File("stubs/server/data.json"));
+        System.setProperty("wlb.demo.port", String.valueOf(server.getPort()));
+        WlbMiddlewareApplication.TESTSERVERPORT = String.valueOf(server.getPort());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, as background requests finish. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the activity to start another and returns that intent. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Logs in to the demo account set from the launcher, as the demo button does; gives the main screen's intent. */
+    public static Intent loginDemo() {
+        LoginActivityOld login = Robolectric.buildActivity(LoginActivityOld.class).setup().get();
+        login.findViewById(R.id.tv_yszt).performClick();
+        return nextStarted(login);
+    }
+}
