@@ -22,3 +22,33 @@ create table if not exists t_store_signintimer (
     rec text,
     autosigntime text
 );
+create table if not exists t_app_schedule (
+    rec text,
+    idtag text,
+    createtime text,
+    starttime text,
+    endtime text,
+    repeattype integer,
+    repeatenddate text,
+    title text,
+    content text,
+    remindtype integer,
+    schedulefrom text,
+    operatorid integer,
+    modifytime text,
+    modifyid text,
+    iscmsend integer,
+    sourceid integer
+);
+create table if not exists t_app_repeattype (
+    typeid text primary key,
+    name text
+);
+insert or ignore into t_app_repeattype (typeid, name) values
+    ('0', '永不'), ('1', '每天'), ('2', '每周'), ('3', '每两周'), ('4', '每月'), ('5', '每年');
+create table if not exists t_app_remindtype (
+    typeid text primary key,
+    name text
+);
+insert or ignore into t_app_remindtype (typeid, name) values
+    ('0', '无'), ('1', '日程发生时'), ('2', '5分钟前'), ('3', '15分钟前'), ('4', '30分钟前'), ('5', '1小时前'), ('6', '1天前');

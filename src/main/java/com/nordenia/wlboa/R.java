@@ -830,6 +830,54 @@ public final class R {
 		public static final int wlb_background_tab = 0x7f020199;
 		public static final int wlb_btn_check_off_focused_holo_light = 0x7f02019a;
 	}
+    public static final class id {
+        public static final int action_complete=0x7f0a0000;
+        public static final int btn_lastmonth=0x7f0a0001;
+        public static final int btn_nextmonth=0x7f0a0002;
+        public static final int container_choosetime=0x7f0a0003;
+        public static final int container_endrepeat=0x7f0a0004;
+        public static final int container_endtime=0x7f0a0005;
+        public static final int container_remind=0x7f0a0006;
+        public static final int container_repeat=0x7f0a0007;
+        public static final int container_starttime=0x7f0a0008;
+        public static final int et_note=0x7f0a0009;
+        public static final int et_scheduletitle=0x7f0a000a;
+        public static final int flipper=0x7f0a000b;
+        public static final int item_id=0x7f0a000c;
+        public static final int item_idtag=0x7f0a000d;
+        public static final int item_pic=0x7f0a000e;
+        public static final int item_sourceid=0x7f0a000f;
+        public static final int item_title=0x7f0a0010;
+        public static final int iv_item_choosefrequency=0x7f0a0011;
+        public static final int lv_choosefrequency=0x7f0a0012;
+        public static final int rl_timechooser=0x7f0a0013;
+        public static final int tv_endrepeatat=0x7f0a0014;
+        public static final int tv_endtime=0x7f0a0015;
+        public static final int tv_frequency=0x7f0a0016;
+        public static final int tv_item_choosefrequency=0x7f0a0017;
+        public static final int tv_remindfrequency=0x7f0a0018;
+        public static final int tv_starttime=0x7f0a0019;
+        public static final int tv_top_currmonthtitle=0x7f0a001a;
+        public static final int wheel_day=0x7f0a001b;
+        public static final int wheel_hour=0x7f0a001c;
+        public static final int wheel_minute=0x7f0a001d;
+        public static final int wheel_month=0x7f0a001e;
+        public static final int wheel_year=0x7f0a001f;
+        public static final int xlist=0x7f0a0020;
+    }
+    public static final class layout {
+        public static final int activity_addschedule=0x7f030000;
+        public static final int activity_choosefrequency=0x7f030001;
+        public static final int activity_choosetime=0x7f030002;
+        public static final int activity_hasdeletexlistview=0x7f030003;
+        public static final int activity_stoprepeat=0x7f030004;
+        public static final int fragment_schedule=0x7f030005;
+        public static final int item_choosefrequency=0x7f030006;
+        public static final int item_schedulelist=0x7f030007;
+    }
+    public static final class menu {
+        public static final int menu_choosetime=0x7f0e0000;
+    }
 	public static final class string {
 
 		public static final int getptypeidbyserialno = 0x7f0c01ff;

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.nordenia.wlbmiddleware.ActivitySupportParent;
 import com.nordenia.wlbmiddleware.common.WlbMiddlewareApplication;
+import com.nordenia.wlboa.schedule.ScheduleActivity;
 
 /**
  * 主界面: OA模块列表
@@ -16,8 +17,8 @@ import com.nordenia.wlbmiddleware.common.WlbMiddlewareApplication;
 public class OAMainActivity extends ActivitySupportParent {
 
 	// 模块名称和界面
-	private static final int[] MODULE_NAMES = {};
-	private static final Class<?>[] MODULE_CLASSES = {};
+	private static final int[] MODULE_NAMES = { R.string.module_schedule };
+	private static final Class<?>[] MODULE_CLASSES = { ScheduleActivity.class };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

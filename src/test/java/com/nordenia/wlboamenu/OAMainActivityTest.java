@@ -20,7 +20,7 @@ public class OAMainActivityTest extends StubServerTest {
         Intent start = loginDemo();
         OAMainActivity main = Robolectric.buildActivity(OAMainActivity.class, start).setup().get();
         ListView list = (ListView) main.findViewById(R.id.oamain_list);
-        String[] expected = {};
+        String[] expected = { "com.nordenia.wlboa.schedule.ScheduleActivity" };
         assertEquals(expected.length, list.getAdapter().getCount());
         for (int i = 0; i < expected.length; i++) {
             shadowOf(list).performItemClick(i);

@@ -39,6 +39,28 @@ public class State {
 		return find(account.getJSONArray("users"), "loginid", loginid);
 	}
 
+	/** The account set's list of that name, made empty when the data file has none. */
+	public static JSONArray list(JSONObject account, String name) throws JSONException {
+		if (!account.has(name)) {
+			account.put(name, new JSONArray());
+		}
+		return account.getJSONArray(name);
+	}
+
+	/** One more than the largest numeric rec of the list. */
+	public static String nextRec(JSONArray list) {
+		long max = 0;
+		for (int i = 0; i < list.length(); i++) {
+			max = Math.max(max, list.optJSONObject(i).optLong("rec"));
+		}
+		return String.valueOf(max + 1);
+	}
+
+	/** An operation's answer: {code, message}. */
+	public static JSONObject result(int code, String message) throws JSONException {
+		return new JSONObject().put("code", code).put("message", message);
+	}
+
 	/** The first object of the array whose field has the value, or null. */
 	public static JSONObject find(JSONArray array, String field, String value) {
 		for (int i = 0; i < array.length(); i++) {

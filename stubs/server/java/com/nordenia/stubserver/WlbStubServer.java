@@ -112,6 +112,7 @@ public class WlbStubServer {
 	public WlbStubServer(int port, File dataFile) throws IOException, JSONException {
 		state = new State(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
 		LoginFuncs.register(funcs);
+		ScheduleFuncs.register(funcs);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/wlbservice", this::handle);
 		http.start();

@@ -11,6 +11,13 @@ import java.security.NoSuchAlgorithmException;
 public class ComFunc {
 
 	/**
+	 * 转义SQL字符串常量中的单引号
+	 */
+	public static String sqliteEscape(String value) {
+		return value.replace("'", "''");
+	}
+
+	/**
 	 * 字符串的MD5值, 32位小写十六进制
 	 */
 	public static String stringToMD5(String string) {

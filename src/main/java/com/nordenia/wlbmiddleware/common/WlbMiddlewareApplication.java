@@ -23,6 +23,8 @@ public class WlbMiddlewareApplication extends Application {
 	public static String CONNECTSYS = "";
 	// 每页条数
 	public static String PAGESIZE = "10";
+	// 日历标题是否显示农历年
+	public static boolean ISLUNARCALENDER = false;
 
 	// 演示帐套: 地址和端口取自设置 wlb.demo.address / wlb.demo.port, 默认指向本机
 	public static String TESTSERVERNAME = "演示帐套";

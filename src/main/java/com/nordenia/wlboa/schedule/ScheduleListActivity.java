@@ -81,6 +81,7 @@ public class ScheduleListActivity extends ScheduleParent{
 				// the row position it sends back.
 				intent.putExtra("rec",
 						((ScheduleListModel) adapter.getItem(position)).id);
+				intent.putExtra("idtag", ((ScheduleListModel) adapter.getItem(position)).idtag);
 
 				intent.putExtra("position", position);
 

@@ -1,0 +1,9 @@
+package com.nordenia.wlbmiddleware.xlistview;
+
+/**
+ * XListView 加载更多的回调
+ */
+public interface IXListViewLoadMore {
+
+	void onLoadMore();
+}
