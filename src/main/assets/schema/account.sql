@@ -52,3 +52,35 @@ create table if not exists t_app_remindtype (
 );
 insert or ignore into t_app_remindtype (typeid, name) values
     ('0', '无'), ('1', '日程发生时'), ('2', '5分钟前'), ('3', '15分钟前'), ('4', '30分钟前'), ('5', '1小时前'), ('6', '1天前');
+create table if not exists t_app_task (
+    rec text,
+    title text,
+    content text,
+    isover text,
+    operatorname text,
+    executorcode text,
+    executorname text,
+    leadername text,
+    hasschedule text,
+    prioritytype text,
+    taskfrom text,
+    createtime text,
+    modifytime text,
+    starttime text,
+    endtime text,
+    remindtype text,
+    replaycount text,
+    picpath text,
+    picname text,
+    iscmsend text,
+    userpicpath text,
+    userpicname text,
+    sourceid text,
+    baffix text
+);
+create table if not exists t_app_taskremindtype (
+    typeid text primary key,
+    name text
+);
+insert or ignore into t_app_taskremindtype (typeid, name) values
+    ('0', '不提醒'), ('1', '开始时提醒'), ('2', '结束前一天提醒'), ('3', '每天提醒');

@@ -753,6 +753,7 @@ public class LoginActivityOld extends ActivitySupportParent implements View.OnCl
 	private void saveLoginUserInfoToShare(String loginid, String username, String usercode, boolean ismanager)
 	{
 		util.setLoginCode(usercode);
+		util.setOperatorid(loginid);
 		util.setLoginchooseoperatorid(loginid);
 		util.setLoginchooseloginname(username);
 		util.setLoginchooselogincode(usercode);

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.nordenia.wlbmiddleware.ActivitySupportParent;
 import com.nordenia.wlbmiddleware.common.WlbMiddlewareApplication;
 import com.nordenia.wlboa.schedule.ScheduleActivity;
+import com.nordenia.wlboa.taskmanage.TaskListActivity;
 
 /**
  * 主界面: OA模块列表
@@ -17,8 +18,8 @@ import com.nordenia.wlboa.schedule.ScheduleActivity;
 public class OAMainActivity extends ActivitySupportParent {
 
 	// 模块名称和界面
-	private static final int[] MODULE_NAMES = { R.string.module_schedule };
-	private static final Class<?>[] MODULE_CLASSES = { ScheduleActivity.class };
+	private static final int[] MODULE_NAMES = { R.string.module_schedule, R.string.module_task };
+	private static final Class<?>[] MODULE_CLASSES = { ScheduleActivity.class, TaskListActivity.class };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.nordenia.stubserver.WlbStubServer;
 import com.nordenia.wlbmiddleware.common.WlbMiddlewareApplication;
+import com.nordenia.wlbmiddleware.sysmanagement.LinkSetParentActivity;
 import com.nordenia.wlboamenu.LoginActivityOld;
 import com.nordenia.wlboamenu.R;
 
@@ -21,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -65,6 +69,33 @@ public abstract class StubServerTest {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /**
+     * Logs in as a user of an account set, as a user does: adds the set in the link settings at
+     * 127.0.0.1, chooses it and types the user's name and password; gives the main screen's intent.
+     */
+    public Intent loginAs(String accountSet, String user, String password) {
+        LoginActivityOld login = Robolectric.buildActivity(LoginActivityOld.class).setup().get();
+        login.findViewById(R.id.login_btn_settings).performClick();
+        LinkSetParentActivity link = Robolectric.buildActivity(LinkSetParentActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) link.findViewById(com.nordenia.wlbcommon.R.id.linkset_name)).setText(accountSet);
+        ((EditText) link.findViewById(com.nordenia.wlbcommon.R.id.linkset_address)).setText("127.0.0.1");
+        ((EditText) link.findViewById(com.nordenia.wlbcommon.R.id.linkset_port)).setText(String.valueOf(server.getPort()));
+        link.findViewById(com.nordenia.wlbcommon.R.id.linkset_save).performClick();
+        nextStarted(link);
+        login.findViewById(R.id.login_imgbtn_account).performClick();
+        AlertDialog accounts = ShadowAlertDialog.getLatestAlertDialog();
+        for (int i = 0; i < accounts.getListView().getCount(); i++) {
+            if (accountSet.equals(accounts.getListView().getAdapter().getItem(i))) {
+                shadowOf(accounts.getListView()).performItemClick(i);
+            }
+        }
+        ((EditText) login.findViewById(R.id.login_edittext_id)).setText(user);
+        ((EditText) login.findViewById(R.id.login_edittext_psw)).setText(password);
+        login.findViewById(R.id.login_btn_login).performClick();
+        return nextStarted(login);
     }
 
     /** Logs in to the demo account set from the launcher, as the demo button does; gives the main screen's intent. */

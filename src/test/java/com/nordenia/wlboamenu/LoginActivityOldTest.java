@@ -70,7 +70,9 @@ public class LoginActivityOldTest extends StubServerTest {
     private static void chooseFirst(LoginActivityOld login, int buttonId, String expected) {
         ShadowDialog.reset();
         login.findViewById(buttonId).performClick();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the request's progress dialog comes first; the choice is the dialog with a list
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ListView items = dialog.getListView();
         assertEquals(expected, items.getAdapter().getItem(0));
@@ -231,7 +233,8 @@ public class LoginActivityOldTest extends StubServerTest {
         server.getState().account(WlbMiddlewareApplication.TESTSERVERGUID).put("version", "19");
         LoginActivityOld login = start();
         login.findViewById(R.id.tv_yszt).performClick();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE) != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         Intent install = nextStarted(login);

@@ -20,7 +20,8 @@ public class OAMainActivityTest extends StubServerTest {
         Intent start = loginDemo();
         OAMainActivity main = Robolectric.buildActivity(OAMainActivity.class, start).setup().get();
         ListView list = (ListView) main.findViewById(R.id.oamain_list);
-        String[] expected = { "com.nordenia.wlboa.schedule.ScheduleActivity" };
+        String[] expected = { "com.nordenia.wlboa.schedule.ScheduleActivity",
+                "com.nordenia.wlboa.taskmanage.TaskListActivity" };
         assertEquals(expected.length, list.getAdapter().getCount());
         for (int i = 0; i < expected.length; i++) {
             shadowOf(list).performItemClick(i);

@@ -113,6 +113,7 @@ public class WlbStubServer {
 		state = new State(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
 		LoginFuncs.register(funcs);
 		ScheduleFuncs.register(funcs);
+		TaskFuncs.register(funcs);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/wlbservice", this::handle);
 		http.start();

@@ -44,8 +44,15 @@ public class CommonUtil {
 	/**
 	 * 显示该地址的头像, 下载完成前和失败时显示默认头像
 	 */
-	public static void loadOperatorImage(Context context, final ImageView imageView, final String url) {
-		imageView.setImageResource(R.drawable.default_contacts_picture2);
+	public static void loadOperatorImage(Context context, ImageView imageView, String url) {
+		loadImage(imageView, url, R.drawable.default_contacts_picture2);
+	}
+
+	/**
+	 * 显示服务器上的图片, 下载完成前和失败时显示占位图; 列表复用的视图只接收自己地址的图片
+	 */
+	public static void loadImage(final ImageView imageView, String url, int placeholder) {
+		imageView.setImageResource(placeholder);
 		imageView.setTag(url);
 		if (url == null || url.equals("")) {
 			return;
@@ -53,7 +60,6 @@ public class CommonUtil {
 		Drawable cached = new AsyncImageLoader(true).loadDrawable(url, new AsyncImageLoader.ImageCallback() {
 			@Override
 			public void imageLoaded(Drawable imageDrawable, String imageUrl) {
-				// 列表复用的视图可能已换了地址
 				if (imageDrawable != null && imageUrl.equals(imageView.getTag())) {
 					imageView.setImageDrawable(imageDrawable);
 				}
