@@ -233,8 +233,9 @@ public class LoginActivityOldTest extends StubServerTest {
         server.getState().account(WlbMiddlewareApplication.TESTSERVERGUID).put("version", "19");
         LoginActivityOld login = start();
         login.findViewById(R.id.tv_yszt).performClick();
+        // the request's progress dialog comes first
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE) != null);
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         Intent install = nextStarted(login);

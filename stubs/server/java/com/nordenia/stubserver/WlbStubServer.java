@@ -157,7 +157,10 @@ public class WlbStubServer {
 			} else {
 				answer = compress(result.toString()).getBytes(StandardCharsets.UTF_8);
 			}
-		} catch (Failure | JSONException e) {
+		} catch (Failure | JSONException | RuntimeException e) {
+			if (e instanceof RuntimeException) {
+				e.printStackTrace();
+			}
 			status = 500;
 			Map<String, Object> failure = new HashMap<String, Object>();
 			failure.put("code", -1);
