@@ -114,6 +114,7 @@ public class WlbStubServer {
 		LoginFuncs.register(funcs);
 		ScheduleFuncs.register(funcs);
 		TaskFuncs.register(funcs);
+		ContactFuncs.register(funcs);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/wlbservice", this::handle);
 		http.start();

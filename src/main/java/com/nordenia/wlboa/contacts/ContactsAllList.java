@@ -157,11 +157,6 @@ public class ContactsAllList extends Fragment implements View.OnClickListener, A
     {
     }
 
-    @Override
-    public void onViewStateRestored(Bundle savedInstanceState)
-    {
-        super.onViewStateRestored(savedInstanceState);
-    }
 
     @Override
     public void onResume()

@@ -156,12 +156,6 @@ public class ContactsDepartmentList extends Fragment implements View.OnClickList
     {
     }
 
-    @Override
-    public void onViewStateRestored(Bundle savedInstanceState)
-    {
-        super.onViewStateRestored(savedInstanceState);
-
-    }
 
     @Override
     public void onResume()

@@ -1,12 +1,12 @@
-package com.nordenia.wlboa.contacts;
+package com.nordenia.wlbcommon.util;
 
-import com.nordenia.wlbcommon.util.PinyinUtils;
+import com.nordenia.wlbcommon.model.LoginUserInfo;
 
 import java.util.Comparator;
 
 /**
- * Orders by the pinyin of py. Both arguments must be this package's LoginUserInfo, or the cast
- * throws.
+ * Orders by the pinyin of py. Both arguments must be the wlbcommon model LoginUserInfo, or the
+ * cast throws.
  */
 public class PinyinComparator implements Comparator {
 	

@@ -1,10 +1,10 @@
-package com.nordenia.wlboa.contacts;
+package com.nordenia.wlbcommon.model;
 
 import java.io.Serializable;
 
 /**
- * Serializable contact record that holds only Strings. PinyinComparator casts to this class, not
- * to the wlbcommon model used by the adapters and ContactsEdit. The two are not interchangeable.
+ * Serializable contact record that holds only Strings: the one the contacts lists, their adapters,
+ * ContactsEdit and both pinyin comparators use.
  */
 public class LoginUserInfo implements Serializable{
 	/**
