@@ -84,3 +84,20 @@ create table if not exists t_app_taskremindtype (
 );
 insert or ignore into t_app_taskremindtype (typeid, name) values
     ('0', '不提醒'), ('1', '开始时提醒'), ('2', '结束前一天提醒'), ('3', '每天提醒');
+create table if not exists t_app_activitytype (
+    rec text,
+    typeid text,
+    name text
+);
+create table if not exists t_app_activities (
+    rec text,
+    activitytype text,
+    content text,
+    auditor text,
+    picpath text,
+    picname text,
+    operatorid text,
+    activityfrom text,
+    agree text,
+    isover text
+);

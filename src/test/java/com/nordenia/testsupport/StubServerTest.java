@@ -98,6 +98,11 @@ public abstract class StubServerTest {
         return nextStarted(login);
     }
 
+    /** Logs in as a user of the head-office account set (总部帐套), with the password the data file gives. */
+    public Intent loginHeadOffice(String user) {
+        return loginAs("总部帐套", user, "王五".equals(user) ? "888888" : "123456");
+    }
+
     /** Logs in to the demo account set from the launcher, as the demo button does; gives the main screen's intent. */
     public static Intent loginDemo() {
         LoginActivityOld login = Robolectric.buildActivity(LoginActivityOld.class).setup().get();

@@ -21,7 +21,8 @@ public class OAMainActivityTest extends StubServerTest {
         OAMainActivity main = Robolectric.buildActivity(OAMainActivity.class, start).setup().get();
         ListView list = (ListView) main.findViewById(R.id.oamain_list);
         String[] expected = { "com.nordenia.wlboa.schedule.ScheduleActivity",
-                "com.nordenia.wlboa.taskmanage.TaskListActivity", "com.nordenia.wlboa.contacts.ContactsActivity" };
+                "com.nordenia.wlboa.taskmanage.TaskListActivity", "com.nordenia.wlboa.contacts.ContactsActivity",
+                "com.nordenia.wlboa.activitybusiness.ActivityBusinessMain" };
         assertEquals(expected.length, list.getAdapter().getCount());
         for (int i = 0; i < expected.length; i++) {
             shadowOf(list).performItemClick(i);

@@ -115,6 +115,7 @@ public class WlbStubServer {
 		ScheduleFuncs.register(funcs);
 		TaskFuncs.register(funcs);
 		ContactFuncs.register(funcs);
+		ActivityFuncs.register(funcs);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/wlbservice", this::handle);
 		http.start();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ContactsTest extends StubServerTest {
 
     private ContactsActivity open() {
-        loginAs("总部帐套", "赵六", "123456");
+        loginHeadOffice("赵六");
         return Robolectric.buildActivity(ContactsActivity.class).setup().get();
     }
 

@@ -43,7 +43,7 @@ public class TaskTest extends StubServerTest {
 
     /** Logs in as the user and opens the task list; gives it once its open tab has loaded. */
     private TaskListActivity openList(String user) {
-        loginAs("总部帐套", user, "王五".equals(user) ? "888888" : "123456");
+        loginHeadOffice(user);
         TaskListActivity activity = Robolectric.buildActivity(TaskListActivity.class).setup().get();
         waitUntil(() -> TaskListActivity.TaskListFragment.f1 != null && !TaskListActivity.TaskListFragment.f1.list.isEmpty());
         return activity;
@@ -227,7 +227,7 @@ public class TaskTest extends StubServerTest {
 
     @Test
     public void aNewTaskForAColleagueIsSavedAndAnEmptyOneRefused() throws Exception {
-        loginAs("总部帐套", "赵六", "123456");
+        loginHeadOffice("赵六");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddTaskActivity.class).putExtra("fromContacts", true)
                 .putExtra("usercode", "1003").putExtra("fullname", "孙七");
         AddTaskActivity add = Robolectric.buildActivity(AddTaskActivity.class, intent).setup().get();
@@ -282,7 +282,7 @@ public class TaskTest extends StubServerTest {
 
     @Test
     public void anEmptyReplyIsRefusedUnlessAllowed() {
-        loginAs("总部帐套", "赵六", "123456");
+        loginHeadOffice("赵六");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplyActivity.class).putExtra("rec", "1")
                 .putExtra("funcType", "TaskReply").putExtra("sourceid", "0");
         ReplyActivity reply = Robolectric.buildActivity(ReplyActivity.class, intent).setup().get();
