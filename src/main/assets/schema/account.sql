@@ -101,3 +101,11 @@ create table if not exists t_app_activities (
     agree text,
     isover text
 );
+create table if not exists t_app_messages (
+    msgtype integer,
+    msgcount text,
+    msgtypefullname text,
+    createtime text,
+    content text,
+    msgtypename text
+);

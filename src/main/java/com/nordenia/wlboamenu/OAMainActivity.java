@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.nordenia.wlbmiddleware.ActivitySupportParent;
 import com.nordenia.wlbmiddleware.common.WlbMiddlewareApplication;
+import com.nordenia.wlboa.HomePageActivity;
 import com.nordenia.wlboa.activitybusiness.ActivityBusinessMain;
 import com.nordenia.wlboa.contacts.ContactsActivity;
 import com.nordenia.wlboa.schedule.ScheduleActivity;
@@ -20,9 +21,9 @@ import com.nordenia.wlboa.taskmanage.TaskListActivity;
 public class OAMainActivity extends ActivitySupportParent {
 
 	// 模块名称和界面
-	private static final int[] MODULE_NAMES = { R.string.module_schedule, R.string.module_task, R.string.menu_contacts,
+	private static final int[] MODULE_NAMES = { R.string.module_homepage, R.string.module_schedule, R.string.module_task, R.string.menu_contacts,
 			R.string.activitybusiness };
-	private static final Class<?>[] MODULE_CLASSES = { ScheduleActivity.class, TaskListActivity.class,
+	private static final Class<?>[] MODULE_CLASSES = { HomePageActivity.class, ScheduleActivity.class, TaskListActivity.class,
 			ContactsActivity.class, ActivityBusinessMain.class };
 
 	@Override

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -76,7 +77,9 @@ public abstract class StubServerTest {
      * 127.0.0.1, chooses it and types the user's name and password; gives the main screen's intent.
      */
     public Intent loginAs(String accountSet, String user, String password) {
-        LoginActivityOld login = Robolectric.buildActivity(LoginActivityOld.class).setup().get();
+        // as the link settings start it, so that an earlier user is not logged in again by itself
+        Intent fromSettings = new Intent(RuntimeEnvironment.getApplication(), LoginActivityOld.class).putExtra("from", "setting");
+        LoginActivityOld login = Robolectric.buildActivity(LoginActivityOld.class, fromSettings).setup().get();
         login.findViewById(R.id.login_btn_settings).performClick();
         LinkSetParentActivity link = Robolectric.buildActivity(LinkSetParentActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();

@@ -20,7 +20,7 @@ public class OAMainActivityTest extends StubServerTest {
         Intent start = loginDemo();
         OAMainActivity main = Robolectric.buildActivity(OAMainActivity.class, start).setup().get();
         ListView list = (ListView) main.findViewById(R.id.oamain_list);
-        String[] expected = { "com.nordenia.wlboa.schedule.ScheduleActivity",
+        String[] expected = { "com.nordenia.wlboa.HomePageActivity", "com.nordenia.wlboa.schedule.ScheduleActivity",
                 "com.nordenia.wlboa.taskmanage.TaskListActivity", "com.nordenia.wlboa.contacts.ContactsActivity",
                 "com.nordenia.wlboa.activitybusiness.ActivityBusinessMain" };
         assertEquals(expected.length, list.getAdapter().getCount());

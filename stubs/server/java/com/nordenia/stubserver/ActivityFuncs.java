@@ -167,6 +167,8 @@ class ActivityFuncs {
 			return State.result(-1, "您不能审核该活动");
 		}
 		State.list(activity, operation).put(code);
+		MessageFuncs.notify(r.account(), activity.getString("operatorid"), MessageFuncs.ACTIVITY, activity.getString("rec"),
+				operation.equals("agree") ? "您的活动已批准" : "您的活动被驳回", activity.getString("content"), user.getString("loginid"));
 		String content = json.optString("content").trim();
 		JSONArray replies = State.list(activity, "replies");
 		replies.put(new JSONObject().put("rec", State.nextRec(replies)).put("replayid", user.getString("loginid"))
@@ -214,6 +216,11 @@ class ActivityFuncs {
 		}
 		activity.put("activitytype", json.getString("activitytype")).put("content", json.getString("content").trim())
 				.put("auditors", auditors).put("ordertime", ScheduleFuncs.now());
+		for (int i = 0; i < auditors.length(); i++) {
+			MessageFuncs.notify(account, TaskFuncs.userBy(account, "usercode", auditors.getString(i)).optString("loginid"),
+					MessageFuncs.ACTIVITY, activity.getString("rec"), "有活动待您审批", activity.getString("content"),
+					user.getString("loginid"));
+		}
 		return State.result(0, "保存成功").put("rec", activity.getString("rec"));
 	}
 }

@@ -7,8 +7,10 @@ import com.nordenia.stubserver.WlbStubServer.Request;
 
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -109,6 +111,21 @@ class TaskFuncs {
 		return page;
 	}
 
+	/** Tells the task's people, but the one who acted, what happened to it. */
+	static void notifyPeople(Request r, JSONObject task, String title) throws Failure, JSONException {
+		JSONObject account = r.account();
+		String actor = r.user().getString("loginid");
+		Set<String> people = new LinkedHashSet<String>();
+		people.add(task.getString("operatorid"));
+		people.add(task.getString("leaderid"));
+		people.add(userBy(account, "usercode", task.getString("executorcode")).optString("loginid"));
+		people.remove(actor);
+		people.remove("");
+		for (String loginid : people) {
+			MessageFuncs.notify(account, loginid, MessageFuncs.TASK, task.getString("rec"), title, task.getString("title"), actor);
+		}
+	}
+
 	/** Adds a reply by the user to the task and answers it with {code, message}. */
 	static JSONObject addReply(Request r, JSONObject task, String content, String secondaryid) throws Failure, JSONException {
 		JSONArray replies = State.list(task, "replies");
@@ -117,6 +134,7 @@ class TaskFuncs {
 				.put("picpath", "").put("picname", "");
 		replies.put(reply);
 		task.put("modifytime", ScheduleFuncs.now());
+		notifyPeople(r, task, "任务有新的回复");
 		return replyRow(r.account(), reply).put("code", 0);
 	}
 
@@ -207,6 +225,7 @@ class TaskFuncs {
 			task.put(field, json.optString(field));
 		}
 		task.put("modifytime", ScheduleFuncs.now());
+		notifyPeople(r, task, "0".equals(json.optString("rec", "0")) ? "您有新的任务" : "任务已修改");
 		return State.result(0, "保存成功").put("rec", task.getString("rec"));
 	}
 

@@ -116,6 +116,7 @@ public class WlbStubServer {
 		TaskFuncs.register(funcs);
 		ContactFuncs.register(funcs);
 		ActivityFuncs.register(funcs);
+		MessageFuncs.register(funcs);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/wlbservice", this::handle);
 		http.start();
