@@ -109,3 +109,17 @@ create table if not exists t_app_messages (
     content text,
     msgtypename text
 );
+create table if not exists t_store_signin (
+    loginid text,
+    loginname text,
+    details text,
+    address text,
+    date text,
+    mobileno text,
+    baidux text,
+    baiduy text,
+    ctypeid text,
+    signfrom text,
+    vchcode integer,
+    vchtype integer
+);

@@ -1,7 +1,10 @@
 package com.nordenia.wlbmiddleware;
 
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -9,11 +12,19 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.DatePicker;
+import android.widget.TimePicker;
 
 import com.nordenia.wlbcommon.R;
 import com.nordenia.wlbmiddleware.common.ToastUtil;
 import com.nordenia.wlbmiddleware.common.WlbMiddlewareApplication;
+import com.nordenia.wlbmiddleware.basefile.CtypeListActivity;
 import com.nordenia.wlbmiddleware.database.SQLiteTemplate;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * 所有界面的基类
@@ -28,6 +39,15 @@ public class ActivitySupportParent extends FragmentActivity {
 
 	protected Context mContext;
 
+	// 日期选择: 选中的年, 月(1-12), 日, 时, 分, 该月最后一天, 选的是哪个日期(1 开始, 2 结束)
+	protected int mYear;
+	protected int mMonthOfYear;
+	protected int mDayOfMonth;
+	protected int mHour;
+	protected int mMinute;
+	protected int mLastDay;
+	protected int dateTag = 0;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -39,6 +59,71 @@ public class ActivitySupportParent extends FragmentActivity {
 	 */
 	protected void createFragment(Fragment fragment) {
 		getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+	}
+
+	/**
+	 * 选择的日期时间初始为现在
+	 */
+	protected void SelectDataInit() {
+		setSelected(Calendar.getInstance());
+	}
+
+	private void setSelected(Calendar calendar) {
+		mYear = calendar.get(Calendar.YEAR);
+		mMonthOfYear = calendar.get(Calendar.MONTH) + 1;
+		mDayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+		mHour = calendar.get(Calendar.HOUR_OF_DAY);
+		mMinute = calendar.get(Calendar.MINUTE);
+		mLastDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+	}
+
+	/**
+	 * 从 current("yyyy-MM-dd HH:mm")开始选择日期, withTime 时接着选择时间, 选好后调用 SetSelectDate
+	 */
+	protected void SelectDateOnClick(final Context context, int tag, final boolean withTime, String current) {
+		dateTag = tag;
+		try {
+			Calendar calendar = Calendar.getInstance();
+			calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(current));
+			setSelected(calendar);
+		} catch (ParseException e) {
+			SelectDataInit();
+		} catch (NullPointerException e) {
+			SelectDataInit();
+		}
+		new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
+			@Override
+			public void onDateSet(DatePicker view, int year, int month, int day) {
+				Calendar calendar = Calendar.getInstance();
+				calendar.set(year, month, day, mHour, mMinute);
+				setSelected(calendar);
+				if (!withTime) {
+					SetSelectDate();
+					return;
+				}
+				new TimePickerDialog(context, new TimePickerDialog.OnTimeSetListener() {
+					@Override
+					public void onTimeSet(TimePicker view, int hour, int minute) {
+						mHour = hour;
+						mMinute = minute;
+						SetSelectDate();
+					}
+				}, mHour, mMinute, true).show();
+			}
+		}, mYear, mMonthOfYear - 1, mDayOfMonth).show();
+	}
+
+	/**
+	 * 日期时间选好后调用, 由界面显示所选的日期
+	 */
+	protected void SetSelectDate() {
+	}
+
+	/**
+	 * 选择客户分类, 结果(typeid, name)以请求码 6 返回
+	 */
+	protected void Ctype() {
+		startActivityForResult(new Intent(this, CtypeListActivity.class), 6);
 	}
 
 	public WlbMiddlewareApplication getWlbMiddlewareApplication() {

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.nordenia.wlbcommon.storemanagement.SignActivity;
 import com.nordenia.wlbmiddleware.ActivitySupportParent;
 import com.nordenia.wlbmiddleware.common.WlbMiddlewareApplication;
 import com.nordenia.wlboa.HomePageActivity;
@@ -22,9 +23,9 @@ public class OAMainActivity extends ActivitySupportParent {
 
 	// 模块名称和界面
 	private static final int[] MODULE_NAMES = { R.string.module_homepage, R.string.module_schedule, R.string.module_task, R.string.menu_contacts,
-			R.string.activitybusiness };
+			R.string.activitybusiness, R.string.signin };
 	private static final Class<?>[] MODULE_CLASSES = { HomePageActivity.class, ScheduleActivity.class, TaskListActivity.class,
-			ContactsActivity.class, ActivityBusinessMain.class };
+			ContactsActivity.class, ActivityBusinessMain.class, SignActivity.class };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

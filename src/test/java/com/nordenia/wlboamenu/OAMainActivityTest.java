@@ -22,7 +22,8 @@ public class OAMainActivityTest extends StubServerTest {
         ListView list = (ListView) main.findViewById(R.id.oamain_list);
         String[] expected = { "com.nordenia.wlboa.HomePageActivity", "com.nordenia.wlboa.schedule.ScheduleActivity",
                 "com.nordenia.wlboa.taskmanage.TaskListActivity", "com.nordenia.wlboa.contacts.ContactsActivity",
-                "com.nordenia.wlboa.activitybusiness.ActivityBusinessMain" };
+                "com.nordenia.wlboa.activitybusiness.ActivityBusinessMain",
+                "com.nordenia.wlbcommon.storemanagement.SignActivity" };
         assertEquals(expected.length, list.getAdapter().getCount());
         for (int i = 0; i < expected.length; i++) {
             shadowOf(list).performItemClick(i);

@@ -117,6 +117,7 @@ public class WlbStubServer {
 		ContactFuncs.register(funcs);
 		ActivityFuncs.register(funcs);
 		MessageFuncs.register(funcs);
+		SignFuncs.register(funcs);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/wlbservice", this::handle);
 		http.start();

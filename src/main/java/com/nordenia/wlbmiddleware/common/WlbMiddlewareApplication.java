@@ -3,8 +3,11 @@ package com.nordenia.wlbmiddleware.common;
 import android.app.Activity;
 import android.app.Application;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 应用程序对象, 保存全局设置
@@ -23,6 +26,12 @@ public class WlbMiddlewareApplication extends Application {
 	public static String CONNECTSYS = "";
 	// 每页条数
 	public static String PAGESIZE = "10";
+	// 签到来源: 手动, 自动
+	public static String SIGN_MANUAL = "manual";
+	public static String SIGN_AUTO = "auto";
+	// 签到轨迹的默认时间段: 今天
+	public static String STARTDATE = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()) + " 00:00";
+	public static String ENDDATE = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()) + " 23:59";
 	// 日历标题是否显示农历年
 	public static boolean ISLUNARCALENDER = false;
 
