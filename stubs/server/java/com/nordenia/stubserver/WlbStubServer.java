@@ -61,11 +61,43 @@ public class WlbStubServer {
 		public final Map<String, String> params;
 		public final byte[] body;
 		public final State state;
+		private final com.sun.net.httpserver.Headers headers;
 
-		Request(Map<String, String> params, byte[] body, State state) {
+		Request(Map<String, String> params, byte[] body, State state, com.sun.net.httpserver.Headers headers) {
 			this.params = params;
 			this.body = body;
 			this.state = state;
+			this.headers = headers;
+		}
+
+		/** A request header, URL-decoded ("" when absent). */
+		public String header(String name) {
+			String value = headers.getFirst(name);
+			try {
+				return value == null ? "" : URLDecoder.decode(value, "UTF-8");
+			} catch (IOException e) {
+				return value;
+			}
+		}
+
+		/** The bytes of the multipart/form-data part of that name, or null. */
+		public byte[] part(String name) {
+			String type = headers.getFirst("Content-Type");
+			int at = type == null ? -1 : type.indexOf("boundary=");
+			if (at < 0) {
+				return null;
+			}
+			String boundary = "--" + type.substring(at + 9).replace("\"", "").split(";")[0].trim();
+			String text = new String(body, StandardCharsets.ISO_8859_1);
+			for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+				int end = part.indexOf("\r\n\r\n");
+				if (end > 0 && part.substring(0, end).contains("name=\"" + name + "\"")) {
+					String content = part.substring(end + 4);
+					content = content.endsWith("\r\n") ? content.substring(0, content.length() - 2) : content;
+					return content.getBytes(StandardCharsets.ISO_8859_1);
+				}
+			}
+			return null;
 		}
 
 		public String get(String name) {
@@ -118,6 +150,7 @@ public class WlbStubServer {
 		ActivityFuncs.register(funcs);
 		MessageFuncs.register(funcs);
 		SignFuncs.register(funcs);
+		UploadFuncs.register(funcs);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/wlbservice", this::handle);
 		http.start();
@@ -152,7 +185,7 @@ public class WlbStubServer {
 			}
 			Object result;
 			synchronized (state) {
-				result = func.call(new Request(params, body, state));
+				result = func.call(new Request(params, body, state, exchange.getRequestHeaders()));
 			}
 			if (result instanceof Download) {
 				Download download = (Download) result;

@@ -32,6 +32,12 @@ public class WlbMiddlewareApplication extends Application {
 	// 签到轨迹的默认时间段: 今天
 	public static String STARTDATE = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()) + " 00:00";
 	public static String ENDDATE = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()) + " 23:59";
+	// 界面主题, "flattheme" 为扁平主题
+	public static String THEMES = "default";
+	// 是否使用自定义的标题栏
+	public static boolean DEFINED_ACTIONBAR = false;
+	// 图片选择器共享文件用的 provider
+	public static String fileprovider = "com.nordenia.wlboamenu.fileprovider";
 	// 日历标题是否显示农历年
 	public static boolean ISLUNARCALENDER = false;
 
