@@ -130,11 +130,9 @@ class ActivityFuncs {
 	/** The activity's replies, newest first, paged by offset, each with the total recordcount. */
 	static Object replies(Request r) throws Failure, JSONException {
 		JSONArray replies = State.list(activity(r, r.get("rec")), "replies");
-		int offset = Integer.parseInt(r.get("pageindex"));
-		int size = Integer.parseInt(r.get("pagesize"));
-		JSONArray page = new JSONArray();
-		for (int i = replies.length() - 1 - offset; i >= 0 && page.length() < size; i--) {
-			page.put(TaskFuncs.replyRow(r.account(), replies.getJSONObject(i)).put("recordcount", replies.length()));
+		JSONArray page = TaskFuncs.replyPage(r, replies);
+		for (int i = 0; i < page.length(); i++) {
+			page.getJSONObject(i).put("recordcount", replies.length());
 		}
 		return page;
 	}

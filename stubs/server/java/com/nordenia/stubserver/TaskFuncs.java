@@ -100,13 +100,16 @@ class TaskFuncs {
 
 	/** A task's replies, newest first, paged by offset. */
 	static Object replies(Request r) throws Failure, JSONException {
-		JSONObject account = r.account();
-		JSONArray replies = State.list(task(r, r.get("taskrec")), "replies");
+		return replyPage(r, State.list(task(r, r.get("taskrec")), "replies"));
+	}
+
+	/** The page of replies, newest first, from the offset pageindex, pagesize long. */
+	static JSONArray replyPage(Request r, JSONArray replies) throws Failure, JSONException {
 		int offset = Integer.parseInt(r.get("pageindex"));
 		int size = Integer.parseInt(r.get("pagesize"));
 		JSONArray page = new JSONArray();
 		for (int i = replies.length() - 1 - offset; i >= 0 && page.length() < size; i--) {
-			page.put(replyRow(account, replies.getJSONObject(i)));
+			page.put(replyRow(r.account(), replies.getJSONObject(i)));
 		}
 		return page;
 	}
