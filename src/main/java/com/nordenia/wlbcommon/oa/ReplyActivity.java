@@ -59,8 +59,6 @@ public class ReplyActivity extends ActivitySupportParent {
 				send(content);
 			}
 			return true;
-		} else if (item.getItemId() == android.R.id.home) {
-			finish();
 		}
 		return super.onOptionsItemSelected(item);
 	}

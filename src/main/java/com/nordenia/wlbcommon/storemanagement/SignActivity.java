@@ -90,10 +90,7 @@ public class SignActivity extends ActivitySupportParent {
      */
     private BaiduMap mBaiduMap;
 
-    /**
-     * Static, so the flag is shared by all instances and is kept when the activity is recreated.
-     */
-    private static boolean isInfoWindowShowing = false;
+    private boolean isInfoWindowShowing = false;
 
     private AlertDialog datetimePicker;
     private View datetimeView; // 时间选择器
@@ -173,11 +170,6 @@ public class SignActivity extends ActivitySupportParent {
 
     }
 
-    /**
-     * super.onBackPressed is never called, so the back key leaves this screen only when CONNECTSYS
-     * is "carsale". It then opens the car-sale main screen by class name and finishes this
-     * activity.
-     */
     @Override
     public void onBackPressed() {
         // 点击手机或模拟器的返回键时，如果是车销系统，则跳转到车销主界面
@@ -186,6 +178,8 @@ public class SignActivity extends ActivitySupportParent {
             intent.setClassName(mContext,"com.nordenia.wlbcarsale.CarSaleMainActivity");
             mContext.startActivity(intent);
             ((Activity) mContext).finish();
+        } else {
+            super.onBackPressed();
         }
     }
 
@@ -650,14 +644,8 @@ public class SignActivity extends ActivitySupportParent {
         private String postParams() {
             JSONObject json = new JSONObject();
             try {
-                // The range is read back from the dialog's text views, which SetSelectDate writes,
-                // rather than from startDate/endDate.
-                json.put("begindate",
-                        ((TextView) datetimeView.findViewById(R.id.textview_startdate))
-                                .getText().toString().trim());
-                json.put("enddate",
-                        ((TextView) datetimeView.findViewById(R.id.textview_enddate))
-                                .getText().toString().trim());
+                json.put("begindate", startDate);
+                json.put("enddate", endDate);
                 // An empty signfrom is sent together with the operator id as "userrec".
                 json.put("signfrom", "");
                 json.put("userrec", WlbMiddlewareApplication.OPERATORID);

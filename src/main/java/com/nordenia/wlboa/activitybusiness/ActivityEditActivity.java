@@ -88,8 +88,6 @@ public class ActivityEditActivity extends ActivitySupportParent {
 				save();
 			}
 			return true;
-		} else if (item.getItemId() == android.R.id.home) {
-			finish();
 		}
 		return super.onOptionsItemSelected(item);
 	}

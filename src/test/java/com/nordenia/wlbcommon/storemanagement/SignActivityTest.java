@@ -203,6 +203,24 @@ public class SignActivityTest extends StubServerTest {
     }
 
     @Test
+    public void theTrajectoryAsTheDialogOpensShowsTodaysSigns() {
+        SignActivity sign = open("王五", true);
+        shadowOf(sign).clickMenuItem(R.id.action_sign);
+        waitUntil(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(sign).clickMenuItem(R.id.abtn_overflowmenu_trajectory);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> map(sign).getMarkers().size() == 1);
+        assertTrue(map(sign).getMarkers().get(0).getTitle().endsWith("南京东路"));
+    }
+
+    @Test
+    public void backLeavesTheSignScreen() {
+        SignActivity sign = open("赵六", false);
+        sign.onBackPressed();
+        assertTrue(sign.isFinishing());
+    }
+
+    @Test
     public void theTrajectoryAndReportNeedTheRight() {
         SignActivity sign = open("赵六", false);
         shadowOf(sign).clickMenuItem(R.id.abtn_overflowmenu_trajectory);

@@ -115,6 +115,13 @@ public class ActivityBusinessTest extends StubServerTest {
     }
 
     @Test
+    public void theUpArrowClosesTheScreen() {
+        ActivityBusinessMain main = open("赵六");
+        shadowOf(main).clickMenuItem(android.R.id.home);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
     public void theAddActionMakesANewActivityThatShowsAfterReturn() throws Exception {
         ActivityBusinessMain main = open("赵六");
         shadowOf(main).clickMenuItem(R.id.abtn_add);
