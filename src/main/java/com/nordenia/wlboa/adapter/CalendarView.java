@@ -173,6 +173,8 @@ public class CalendarView extends BaseAdapter {
 		cell.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		cell.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+		// 各格同高(两行字加日程标记): 表格按第一格(星期)的高度排每一行
+		cell.setHeight(cell.getLineHeight() * 2 + res.getDrawable(R.drawable.item_canlendar_mark3).getIntrinsicHeight());
 		if (position < WEEK.length) {
 			cell.setText(WEEK[position]);
 			cell.setTextColor(res.getColor(R.color.oa_theme_color));

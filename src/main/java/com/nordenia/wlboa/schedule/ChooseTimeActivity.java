@@ -356,16 +356,18 @@ public class ChooseTimeActivity extends Activity implements
 	 */
 	void updateDays(WheelView year, WheelView month, WheelView day) {
 		Calendar calendar = Calendar.getInstance();
+		int today = calendar.get(Calendar.DAY_OF_MONTH);
 
-		// Year and month come from the wheel indexes; the day of month keeps today's value.
+		// Year and month come from the wheel indexes; the day is set to the 1st first, so a
+		// shorter month does not roll over into the next.
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR, yearMin + year.getCurrentItem());
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 
 		// Length of the chosen month, e.g. 30 for April, 28 or 29 for February.
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-		day.setViewAdapter(new DateNumericAdapter(this, 1, maxDays, calendar
-				.get(Calendar.DAY_OF_MONTH) - 1, FORMAT_DAY));
+		day.setViewAdapter(new DateNumericAdapter(this, 1, maxDays, today - 1, FORMAT_DAY));
 		// Keeps the selected day inside the new month: with day 31 selected, switching to a 30-day
 		// month moves it to 30, item 29.
 		int curDay = Math.min(maxDays, day.getCurrentItem() + 1);

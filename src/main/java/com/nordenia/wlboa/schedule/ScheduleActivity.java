@@ -13,6 +13,9 @@ import android.view.Display;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,6 +164,7 @@ public class ScheduleActivity extends ScheduleParent {
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_schedule, container, false);
+            setHasOptionsMenu(true);
 
             initParam();
 
@@ -199,6 +203,21 @@ public class ScheduleActivity extends ScheduleParent {
             refreashAll(true);
 
             return rootView;
+        }
+
+        @Override
+        public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+            inflater.inflate(R.menu.menu_add, menu);
+        }
+
+        @Override
+        public boolean onOptionsItemSelected(MenuItem item) {
+            if (item.getItemId() == R.id.abtn_add) {
+                // 新建日程, 请求码 45 返回后刷新
+                startActivityForResult(new Intent(mFragmentContext, AddScheduleActivity.class), 45);
+                return true;
+            }
+            return super.onOptionsItemSelected(item);
         }
 
         @Override
@@ -654,6 +673,7 @@ public class ScheduleActivity extends ScheduleParent {
          * only in the current month, today's list is loaded.
          */
         final void refreashAll(boolean firstIn) {
+            month_submit = month_c + jumpMonth;
             getListData(new DownListDataListener() {
 
                 @Override
@@ -666,6 +686,7 @@ public class ScheduleActivity extends ScheduleParent {
                     addGridView();
                     gridView.setAdapter(calV);
                     flipper.addView(gridView, gvFlag);
+                    flipper.setDisplayedChild(0);
                     if (deletePosition != -1) {
                         calV.setSeclection(deletePosition);
                         calV.notifyDataSetChanged();

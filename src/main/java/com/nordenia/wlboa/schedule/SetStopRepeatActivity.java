@@ -229,13 +229,15 @@ public class SetStopRepeatActivity extends Activity implements OnWheelScrollList
 	 */
 	void updateDays(WheelView year, WheelView month, WheelView day) {
 		Calendar calendar = Calendar.getInstance();
+		int today = calendar.get(Calendar.DATE);
+		calendar.set(Calendar.DATE, 1);
 		calendar.set(Calendar.YEAR, yearMin + year.getCurrentItem());
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 
 		// The month length comes from the selected year and month, so February gets 29 days only
 		// in leap years.
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-		DateNumericAdapter dayAdapter = new DateNumericAdapter(this, 1, maxDays, calendar.get(Calendar.DATE) - 1,
+		DateNumericAdapter dayAdapter = new DateNumericAdapter(this, 1, maxDays, today - 1,
 				FORMAT_DAY);
 		day.setViewAdapter(dayAdapter);
 

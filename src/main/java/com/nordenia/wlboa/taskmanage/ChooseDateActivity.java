@@ -243,12 +243,14 @@ public class ChooseDateActivity extends Activity implements OnWheelScrollListene
 	 */
 	void updateDays(WheelView year, WheelView month, WheelView day) {
 		Calendar calendar = Calendar.getInstance();
+		int today = calendar.get(Calendar.DATE);
+		calendar.set(Calendar.DATE, 1);
 		calendar.set(Calendar.YEAR, yearMin + year.getCurrentItem());
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 
 		// Gives the real length of the chosen month, so February in a leap year gives 29.
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-		DateNumericAdapter dateNumericAdapter = new DateNumericAdapter(this, 1, maxDays, calendar.get(Calendar.DATE) - 1, FORMAT_DAY);
+		DateNumericAdapter dateNumericAdapter = new DateNumericAdapter(this, 1, maxDays, today - 1, FORMAT_DAY);
 		day.setViewAdapter(dateNumericAdapter);
 		// Keeps the day inside the new month. Day 31 carried to a 30-day month becomes 30, which
 		// is item 29.

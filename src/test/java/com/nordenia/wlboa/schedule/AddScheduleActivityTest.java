@@ -58,7 +58,8 @@ public class AddScheduleActivityTest extends StubServerTest {
         Calendar now = Calendar.getInstance();
         String today = ScheduleTestSupport.day(now);
         assertTrue(text(activity, R.id.tv_starttime).startsWith(today + " "));
-        assertEquals(today + String.format(" %02d:00", now.get(Calendar.HOUR_OF_DAY) + 1), text(activity, R.id.tv_endtime));
+        now.add(Calendar.HOUR_OF_DAY, 1);
+        assertEquals(ScheduleTestSupport.day(now) + String.format(" %02d:00", now.get(Calendar.HOUR_OF_DAY)), text(activity, R.id.tv_endtime));
         assertEquals("永不", text(activity, R.id.tv_frequency));
         assertEquals(View.GONE, activity.findViewById(R.id.container_endrepeat).getVisibility());
 

@@ -26,8 +26,11 @@ import java.util.Calendar;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+/** On a phone's height, where the whole month fits above the day's list. */
+@Config(qualifiers = "h800dp")
 public class ScheduleActivityTest extends StubServerTest {
 
     private ScheduleActivity start() {
@@ -72,6 +75,8 @@ public class ScheduleActivityTest extends StubServerTest {
         GridView grid = grid(activity);
         CalendarView calendar = (CalendarView) grid.getAdapter();
         int todayCell = 7 + lead + now.get(Calendar.DAY_OF_MONTH) - 1;
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(calendar.getCount(), grid.getChildCount());
         View today = calendar.getView(todayCell, null, grid);
         assertEquals(R.drawable.item_canlendar_mark, resId(today.getBackground()));
         assertEquals(R.drawable.item_canlendar_mark3, resId(((TextView) today).getCompoundDrawables()[3]));
@@ -121,6 +126,39 @@ public class ScheduleActivityTest extends StubServerTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         JSONArray left = State.list(server.getState().account(WlbMiddlewareApplication.TESTSERVERGUID), "schedules");
         assertEquals(0, left.length());
+    }
+
+    @Test
+    public void theAddActionMakesANewScheduleThatShowsAfterReturn() {
+        ScheduleActivity activity = start();
+        waitUntil(() -> grid(activity) != null);
+        shadowOf(activity).clickMenuItem(R.id.abtn_add);
+        org.robolectric.shadows.ShadowActivity.IntentForResult add = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(45, add.requestCode & 0xffff);
+        AddScheduleActivity editor = Robolectric.buildActivity(AddScheduleActivity.class, add.intent).setup().get();
+        ((android.widget.EditText) editor.findViewById(R.id.et_scheduletitle)).setText("项目评审");
+        shadowOf(editor).clickMenuItem(R.id.action_complete);
+        waitUntil(editor::isFinishing);
+        shadowOf(activity).receiveResult(add.intent, android.app.Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        waitUntil(() -> ScheduleParent.list.size() == 1 && "项目评审".equals(ScheduleParent.list.get(0).title));
+        assertEquals(View.VISIBLE, grid(activity).getVisibility());
+    }
+
+    @Test
+    public void aRefreshReloadsTheMonthOnScreenInAnotherYear() throws Exception {
+        Calendar january = Calendar.getInstance();
+        january.set(january.get(Calendar.YEAR) + 1, Calendar.JANUARY, 15);
+        ScheduleTestSupport.seed(server, "3", "年会", ScheduleTestSupport.day(january), "2026-01-01 08:00:00");
+        ScheduleActivity activity = start();
+        waitUntil(() -> grid(activity) != null);
+        for (int month = Calendar.getInstance().get(Calendar.MONTH); month < 12; month++) {
+            activity.findViewById(R.id.btn_nextmonth).performClick();
+        }
+        waitUntil(() -> title(activity).startsWith(january.get(Calendar.YEAR) + "年1月"));
+        GridView before = grid(activity);
+        fragment(activity).onActivityResult(44, android.app.Activity.RESULT_OK, new Intent().putExtra("position", 0));
+        waitUntil(() -> grid(activity) != before);
+        assertEquals("3", SQLiteTemplate.getDBInstance().getStringFromSQL("select rec from t_app_schedule", null));
     }
 
     private static void swipe(View list, View row) {
