@@ -573,7 +573,6 @@ public class LoginActivityOld extends ActivitySupportParent implements View.OnCl
 		{
 			nameValuePairs.add(new BasicNameValuePair("username", util.getLoginName()));
 			nameValuePairs.add(new BasicNameValuePair("password", util.getLoginPassword()));
-			util.setIsAutoPasswd(false);
 		}
 		else
 		{

@@ -217,6 +217,7 @@ public class LoginActivityOldTest extends StubServerTest {
         LoginActivityOld again = start();
         assertEquals("王五", text(again, R.id.login_edittext_id));
         assertEquals(OAMainActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+        assertEquals(OAMainActivity.class.getName(), nextStarted(start()).getComponent().getClassName());
 
         Intent fromSettings = new Intent(RuntimeEnvironment.getApplication(), LoginActivityOld.class).putExtra("from", "setting");
         LoginActivityOld stay = Robolectric.buildActivity(LoginActivityOld.class, fromSettings).setup().get();

@@ -248,11 +248,10 @@ public class ContactsAllList extends Fragment implements View.OnClickListener, A
                     @Override
                     public void doHttpSucess(JSONArray result)
                     {
-                        // An empty array leaves the list and side bar as they were and only shows
-                        // a toast.
+                        // An empty array empties the list and side bar and shows a toast.
+                        contactsView.c.clear();
                         if (result.length() > 0)
                         {
-                            contactsView.c.clear();
                             for (int i = 0; i < result.length(); i++)
                             {
                                 try
@@ -276,6 +275,7 @@ public class ContactsAllList extends Fragment implements View.OnClickListener, A
                             getUser();
                         } else
                         {
+                            getUser();
                             ToastUtil.showMessage(mContext, R.string.nodatafound);
                         }
 

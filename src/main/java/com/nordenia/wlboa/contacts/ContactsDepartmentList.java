@@ -244,11 +244,10 @@ public class ContactsDepartmentList extends Fragment implements View.OnClickList
                     @Override
                     public void doHttpSucess(JSONArray result)
                     {
-                        // An empty array keeps the current list and side bar and only shows a
-                        // toast.
+                        // An empty array empties the list and side bar and shows a toast.
+                        contactsView.c.clear();
                         if (result.length() > 0)
                         {
-                            contactsView.c.clear();
                             for (int i = 0; i < result.length(); i++)
                             {
                                 try
@@ -272,6 +271,7 @@ public class ContactsDepartmentList extends Fragment implements View.OnClickList
                             getUser();
                         } else
                         {
+                            getUser();
                             ToastUtil.showMessage(mContext, R.string.nodatafound);
                         }
 

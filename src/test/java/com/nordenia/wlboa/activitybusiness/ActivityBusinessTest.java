@@ -121,6 +121,46 @@ public class ActivityBusinessTest extends StubServerTest {
         assertTrue(main.isFinishing());
     }
 
+    /** A copy of activity 1 under another rec, by that operator, for that auditor, at that time. */
+    private void add(String rec, String operatorid, String auditor, String ordertime) throws Exception {
+        activities().put(new JSONObject(activities().getJSONObject(0).toString()).put("rec", rec)
+                .put("operatorid", operatorid).put("auditors", new JSONArray().put(auditor)).put("ordertime", ordertime));
+    }
+
+    @Test
+    public void refreshedRowsGoToTheHeadLoadedMoreToTheEndAndANewActivityShows() throws Exception {
+        WlbMiddlewareApplication.PAGESIZE = "1";
+        try {
+            add("4", "2", "1001", "2026-10-01 09:00:00");
+            ActivityBusinessMain main = open("赵六");
+            for (int i = 0; i < 2; i++) {
+                // the footer, 查看更多
+                XListView list = tab(i).listView;
+                list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+                waitUntil(() -> list.getCount() == 4);
+            }
+            assertEquals("3", tab(0).list.get(1).rec);
+
+            add("5", "1", "1002", "2026-12-01 09:00:00");
+            XListView list = tab(0).listView;
+            long t = android.os.SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
+            for (int y = 40; y <= 400; y += 40) {
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+            }
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 450, android.view.MotionEvent.ACTION_UP, 100, 400, 0));
+            waitUntil(() -> tab(0).list.size() == 3);
+            assertEquals("5", tab(0).list.get(0).rec);
+
+            add("6", "2", "1001", "2026-12-02 09:00:00");
+            main.onActivityResult(31, Activity.RESULT_OK, new Intent());
+            waitUntil(() -> tab(1).list.size() == 3);
+            assertEquals("6", tab(1).list.get(0).rec);
+        } finally {
+            WlbMiddlewareApplication.PAGESIZE = "10";
+        }
+    }
+
     @Test
     public void theAddActionMakesANewActivityThatShowsAfterReturn() throws Exception {
         ActivityBusinessMain main = open("赵六");

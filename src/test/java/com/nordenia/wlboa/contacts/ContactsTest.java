@@ -110,6 +110,7 @@ public class ContactsTest extends StubServerTest {
         activity.findViewById(R.id.contacts_button_search).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.nodatafound), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, listIn((ViewPager) activity.findViewById(R.id.pager), 0).getAdapter().getCount());
 
         activity.findViewById(R.id.contacts_button_delete).performClick();
         assertEquals("", key.getText().toString());
