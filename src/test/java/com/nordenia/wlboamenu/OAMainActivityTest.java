@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -16,7 +17,8 @@ import org.robolectric.Robolectric;
 public class OAMainActivityTest extends StubServerTest {
 
     @Test
-    public void listsTheModulesOpensEachAndBackTwiceLeaves() {
+    @SuppressWarnings("unchecked")
+    public void listsTheModulesOpensEachAndBackTwiceLeaves() throws Exception {
         Intent start = loginDemo();
         OAMainActivity main = Robolectric.buildActivity(OAMainActivity.class, start).setup().get();
         ListView list = (ListView) main.findViewById(R.id.oamain_list);
@@ -27,7 +29,11 @@ public class OAMainActivityTest extends StubServerTest {
         assertEquals(expected.length, list.getAdapter().getCount());
         for (int i = 0; i < expected.length; i++) {
             shadowOf(list).performItemClick(i);
-            assertEquals(expected[i], shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            Intent module = shadowOf(main).getNextStartedActivity();
+            assertEquals(expected[i], module.getComponent().getClassName());
+            // the module opens as the user sees it
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(expected[i]);
+            assertFalse(Robolectric.buildActivity(screen, module).setup().get().isFinishing());
         }
         main.onBackPressed();
         assertFalse(main.isFinishing());

@@ -141,6 +141,9 @@ public class CommonUtil {
 		if (adapter == null || adapter.getCount() == 0) {
 			return;
 		}
+		// 布局前列数还未定: 量一次, 声明的列数才生效
+		int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		gridView.measure(unspecified, unspecified);
 		int columns = Math.max(1, gridView.getNumColumns());
 		int rows = (adapter.getCount() + columns - 1) / columns;
 		View item = adapter.getView(0, null, gridView);

@@ -146,6 +146,8 @@ public class TaskTest extends StubServerTest {
 
         GridView photos = (GridView) detail.findViewById(R.id.gv_photos);
         assertEquals(2, photos.getAdapter().getCount());
+        // both pictures in one row of the grid's four columns
+        assertEquals(photos.getChildAt(0).getHeight(), photos.getLayoutParams().height);
         shadowOf(photos).performItemClick(1);
         Intent browse = shadowOf(detail).getNextStartedActivity();
         assertEquals(ImageBrowseActivity.class.getName(), browse.getComponent().getClassName());

@@ -11,13 +11,13 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 
 /**
- * 用 Picasso 显示本地图片的加载框架, 有自己的 Picasso 和内存缓存
+ * 用 Picasso 显示本地图片的加载框架, 各加载器共用一个 Picasso 和内存缓存
  */
 public class PiccasoLoader implements ImageLoader {
 
-	// 本加载器的内存缓存和 Picasso, 第一次显示图片时建立
-	private LruCache cache;
-	private Picasso picasso;
+	// 内存缓存和 Picasso, 第一次显示图片时建立
+	private static LruCache cache;
+	private static Picasso picasso;
 
 	@Override
 	public void displayImage(Context context, String path, ImageView imageView, int width, int height) {
@@ -33,13 +33,9 @@ public class PiccasoLoader implements ImageLoader {
 
 	@Override
 	public void clearMemoryCache() {
+		// 选择器关闭后清缓存; Picasso 可能还有未完成的缩略图, 不停它的线程
 		if (cache != null) {
 			cache.clear();
-		}
-		// 选择器关闭后才清缓存: 同时停掉这个 Picasso 的线程, 再显示图片时重建
-		if (picasso != null) {
-			picasso.shutdown();
-			picasso = null;
 		}
 	}
 }
