@@ -271,11 +271,7 @@ public class ScheduleActivity extends ScheduleParent {
          * 移动到上一个月
          */
         final void gotoLastMonth() {
-            // month_submit must be recomputed from jumpMonth before every request, because
-            // postParam overwrites it.
             jumpMonth--; // 上一个月
-
-            month_submit = month_c + jumpMonth;
 
             getListData(new DownListDataListener() {
 
@@ -319,6 +315,9 @@ public class ScheduleActivity extends ScheduleParent {
          * 当月改变的话，则重新获取当月的数据
          */
         private void getListData(final DownListDataListener downListDataListener) {
+            // month_submit is recomputed from jumpMonth before every request, because postParam
+            // overwrites it.
+            month_submit = month_c + jumpMonth;
             // The request asks for one month's schedules, posting postParam() compressed under
             // "json". The listener passed in runs only after a successful reply has been written
             // to the local table. On error, only a toast is shown.
@@ -460,8 +459,6 @@ public class ScheduleActivity extends ScheduleParent {
         final void gotoNextMonth() {
 
             jumpMonth++; // 下一个月
-
-            month_submit = month_c + jumpMonth;
 
             getListData(new DownListDataListener() {
 
@@ -673,7 +670,6 @@ public class ScheduleActivity extends ScheduleParent {
          * only in the current month, today's list is loaded.
          */
         final void refreashAll(boolean firstIn) {
-            month_submit = month_c + jumpMonth;
             getListData(new DownListDataListener() {
 
                 @Override

@@ -142,13 +142,7 @@ public class ActivityBusinessTest extends StubServerTest {
             assertEquals("3", tab(0).list.get(1).rec);
 
             add("5", "1", "1002", "2026-12-01 09:00:00");
-            XListView list = tab(0).listView;
-            long t = android.os.SystemClock.uptimeMillis();
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
-            for (int y = 40; y <= 400; y += 40) {
-                list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
-            }
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 450, android.view.MotionEvent.ACTION_UP, 100, 400, 0));
+            pullToRefresh(tab(0).listView);
             waitUntil(() -> tab(0).list.size() == 3);
             assertEquals("5", tab(0).list.get(0).rec);
 

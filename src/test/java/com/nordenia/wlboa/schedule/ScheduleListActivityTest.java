@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.nordenia.testsupport.StubServerTest;
 import com.nordenia.wlbmiddleware.xlistview.HasDeleteXListView;
@@ -38,12 +36,7 @@ public class ScheduleListActivityTest extends StubServerTest {
         assertEquals("日程1", ScheduleParent.list.get(11).title);
 
         ScheduleTestSupport.seed(server, "13", "新日程", "2026-03-05", "2026-03-02 08:00:00");
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 40; y <= 400; y += 40) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 450, MotionEvent.ACTION_UP, 100, 400, 0));
+        pullToRefresh(list);
         waitUntil(() -> ScheduleParent.list.size() == 13);
         assertEquals("新日程", ScheduleParent.list.get(0).title);
 

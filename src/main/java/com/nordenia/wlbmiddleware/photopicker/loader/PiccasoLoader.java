@@ -23,9 +23,7 @@ public class PiccasoLoader implements ImageLoader {
 	public void displayImage(Context context, String path, ImageView imageView, int width, int height) {
 		if (picasso == null) {
 			Context appContext = context.getApplicationContext();
-			if (cache == null) {
-				cache = new LruCache(appContext);
-			}
+			cache = new LruCache(appContext);
 			picasso = new Picasso.Builder(appContext).memoryCache(cache).build();
 		}
 		picasso.load(new File(path)).placeholder(R.drawable.gallery_placeholder).resize(width, height).centerCrop().into(imageView);
