@@ -283,6 +283,12 @@ public class LoginActivityOld extends ActivitySupportParent implements View.OnCl
 	
 	private void setDemoData()
 	{
+		et_username.setText("超级管理员");
+		util.setLoginchooseservername(WlbMiddlewareApplication.TESTSERVERNAME);
+		util.setLoginchooseserverip(WlbMiddlewareApplication.TESTSERVERIP);
+		util.setLoginchooseserverport(WlbMiddlewareApplication.TESTSERVERPORT);
+		util.setLoginchooseserverguid(WlbMiddlewareApplication.TESTSERVERGUID);
+		util.setLoginchooseserverid(WlbMiddlewareApplication.TESTSERVERID);
 		util.setServerName(WlbMiddlewareApplication.TESTSERVERNAME);
 		util.setServerAddress(WlbMiddlewareApplication.TESTSERVERIP);
 		util.setServerPort(WlbMiddlewareApplication.TESTSERVERPORT);
@@ -753,6 +759,7 @@ public class LoginActivityOld extends ActivitySupportParent implements View.OnCl
 	{
 		util.setLoginCode(usercode);
 		util.setOperatorid(loginid);
+		util.setIsManager(ismanager);
 		util.setLoginchooseoperatorid(loginid);
 		util.setLoginchooseloginname(username);
 		util.setLoginchooselogincode(usercode);

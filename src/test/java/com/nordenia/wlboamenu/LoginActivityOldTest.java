@@ -162,6 +162,16 @@ public class LoginActivityOldTest extends StubServerTest {
     }
 
     @Test
+    public void eachLoginTakesTheManagerFlagTheServerAnswers() {
+        loginHeadOffice("张思");
+        assertFalse(WlbMiddlewareApplication.ISMANAGER);
+        loginHeadOffice("王五");
+        assertTrue(WlbMiddlewareApplication.ISMANAGER);
+        loginHeadOffice("张思");
+        assertFalse(WlbMiddlewareApplication.ISMANAGER);
+    }
+
+    @Test
     public void aWrongPasswordShowsTheServersMessageAndStopsAutoLogin() {
         LoginActivityOld login = start();
         linkHeadOffice(login);
@@ -202,13 +212,18 @@ public class LoginActivityOldTest extends StubServerTest {
     }
 
     @Test
-    public void demoLogsInToTheDemoAccountSet() {
-        assertEquals(OAMainActivity.class.getName(), loginDemo().getComponent().getClassName());
+    public void demoLogsInToTheDemoAccountSetAsItsUserAndAgainAtTheNextStart() {
+        Intent main = loginDemo();
+        assertEquals(OAMainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("演示帐套 - 超级管理员", Robolectric.buildActivity(OAMainActivity.class, main).setup().get().getTitle());
         assertEquals(WlbMiddlewareApplication.TESTSERVERGUID, WlbMiddlewareApplication.CURRSERVERGUID);
         assertEquals("00000", WlbMiddlewareApplication.OPERATORID);
         assertEquals("true", SQLiteTemplate.getDBInstance()
                 .getStringFromSQL("select value from t_sys_serverconfig where name='bautosign'", null));
         assertEquals(2, rows(SQLiteTemplate.getDBInstance(), "select 1 from t_store_signintimer"));
+
+        assertEquals(OAMainActivity.class.getName(), nextStarted(start()).getComponent().getClassName());
+        assertEquals(WlbMiddlewareApplication.TESTSERVERGUID, WlbMiddlewareApplication.CURRSERVERGUID);
     }
 
     @Test

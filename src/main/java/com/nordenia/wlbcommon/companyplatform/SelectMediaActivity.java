@@ -300,14 +300,14 @@ public class SelectMediaActivity extends ActivitySupportParent implements View.O
     }
 
     /**
-     * 根据最大的图片数和图片来源调用自定义相机
+     * 按还能选的图片数(最大数减去已选的)和图片来源调用自定义相机
      */
     private void toTakePhotoUseDefineCamera() {
         Intent intent = new Intent(this, WlbCameraActivity.class);
         intent.putExtra("customer", customer);
         intent.putExtra("phototype", phototype);
         intent.putExtra("address", mkAddr);
-        intent.putExtra("maxphotocount", maxMediaCount);
+        intent.putExtra("maxphotocount", maxMediaCount - originalPhotoPaths.size());
         startActivityForResult(intent, DEFINE_CAMERA);
     }
 

@@ -531,6 +531,8 @@ public class SignActivity extends ActivitySupportParent {
 //			time picker dialog
             datetimeView =
                     LayoutInflater.from(mFragmentContext).inflate(R.layout.dialog_timepicker, null);
+            ((TextView) datetimeView.findViewById(R.id.textview_startdate)).setText(startDate);
+            ((TextView) datetimeView.findViewById(R.id.textview_enddate)).setText(endDate);
 
             datetimePicker =
                     new AlertDialog.Builder(getActivity()).setTitle(R.string.date)

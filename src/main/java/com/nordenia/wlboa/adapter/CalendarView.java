@@ -49,13 +49,16 @@ public class CalendarView extends BaseAdapter {
 	private final String animalsYear;
 	private final String cyclical;
 	private int selection = -1;
-	// 日程标记的高度, 各格的高度要算上它
-	private final int markHeight;
+	// 各格的高度: 两行字(日期和农历, 含字体留白)加日程标记
+	private final int cellHeight;
 
 	public CalendarView(Context context, Resources res, int jumpMonth, int jumpYear, int year_c, int month_c, int day_c) {
 		this.context = context;
 		this.res = res;
-		markHeight = res.getDrawable(R.drawable.item_canlendar_mark3).getIntrinsicHeight();
+		TextView sample = new TextView(context);
+		sample.setText("1\n" + NUMBERS[0]);
+		sample.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+		cellHeight = sample.getMeasuredHeight() + res.getDrawable(R.drawable.item_canlendar_mark3).getIntrinsicHeight();
 		today = new GregorianCalendar(year_c, month_c - 1, day_c);
 		Calendar first = new GregorianCalendar(year_c + jumpYear, month_c - 1 + jumpMonth, 1);
 		showYear = first.get(Calendar.YEAR);
@@ -177,7 +180,7 @@ public class CalendarView extends BaseAdapter {
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		cell.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		// 各格同高(两行字加日程标记): 表格按第一格(星期)的高度排每一行
-		cell.setHeight(cell.getLineHeight() * 2 + markHeight);
+		cell.setHeight(cellHeight);
 		if (position < WEEK.length) {
 			cell.setText(WEEK[position]);
 			cell.setTextColor(res.getColor(R.color.oa_theme_color));

@@ -210,7 +210,7 @@ public class SetStopRepeatActivity extends Activity implements OnWheelScrollList
 		// Update days  
 		updateDays(wheel_year, wheel_month, wheel_day);
 		wheel_day.setCyclic(true);
-		wheel_day.setCurrentItem(calendar.get(Calendar.DATE));
+		wheel_day.setCurrentItem(calendar.get(Calendar.DATE) - 1);
 	}
 
 	private void setDate(int year, int month, int date) {

@@ -112,8 +112,10 @@ public class SelectMediaActivityTest {
 
     @Test
     public void theAppCameraSavesEachShotWithAWatermarkedCopy() throws Exception {
+        // one chosen already: of 3, the camera has room for 2
+        ArrayList<String> chosen = new ArrayList<String>(Arrays.asList(DeviceImages.IMAGES.get(0)));
         SelectMediaActivity media = start(new Intent().putExtra("definecamera", true).putExtra("address", "上海市南京东路")
-                .putExtra("maxmediacount", 2));
+                .putExtra("maxmediacount", 3).putStringArrayListExtra("selectedpahts", chosen));
         media.findViewById(R.id.btn_take_photo).performClick();
         Intent open = shadowOf(media).getNextStartedActivityForResult().intent;
         assertEquals(WlbCameraActivity.class.getName(), open.getComponent().getClassName());
@@ -146,6 +148,7 @@ public class SelectMediaActivityTest {
         shadowOf(media).receiveResult(open, Activity.RESULT_OK, shots);
         Intent result = shadowOf(media).getResultIntent();
         assertEquals(marked, result.getStringArrayListExtra("watermaskphotopaths"));
+        assertEquals(3, result.getStringArrayListExtra("originalphotopaths").size());
         assertEquals(new File(marked.get(0)).getName() + "," + new File(marked.get(1)).getName(),
                 result.getStringExtra("watermaskphotonames"));
         assertTrue(result.getBooleanExtra("camera", false));

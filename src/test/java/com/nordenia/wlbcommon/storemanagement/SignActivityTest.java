@@ -31,6 +31,8 @@ import com.nordenia.wlbcommon.report.SigininReportCound;
 import com.nordenia.wlbmiddleware.basefile.CtypeListActivity;
 import com.nordenia.wlbmiddleware.database.SQLiteTemplate;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -208,7 +210,11 @@ public class SignActivityTest extends StubServerTest {
         shadowOf(sign).clickMenuItem(R.id.action_sign);
         waitUntil(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(sign).clickMenuItem(R.id.abtn_overflowmenu_trajectory);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog range = (AlertDialog) ShadowDialog.getLatestDialog();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        assertEquals(today + " 00:00", ((TextView) range.findViewById(R.id.textview_startdate)).getText().toString());
+        assertEquals(today + " 23:59", ((TextView) range.findViewById(R.id.textview_enddate)).getText().toString());
+        range.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> map(sign).getMarkers().size() == 1);
         assertTrue(map(sign).getMarkers().get(0).getTitle().endsWith("南京东路"));
     }

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 public class AddScheduleActivityTest extends StubServerTest {
@@ -194,6 +198,29 @@ public class AddScheduleActivityTest extends StubServerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTimeChoosersWheelsShowTheirNumbers() {
+        loginDemo();
+        AddScheduleActivity activity = Robolectric.buildActivity(AddScheduleActivity.class).setup().get();
+        activity.findViewById(R.id.container_starttime).performClick();
+        ChooseTimeActivity chooser = Robolectric.buildActivity(ChooseTimeActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        chooser.findViewById(R.id.tv_starttime).performClick();
+        for (int id : new int[] { R.id.wheel_year, R.id.wheel_month, R.id.wheel_day, R.id.wheel_hour, R.id.wheel_minute }) {
+            View wheel = chooser.findViewById(id);
+            Bitmap shot = Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888);
+            wheel.draw(new Canvas(shot));
+            int dark = 0;
+            for (int x = 0; x < shot.getWidth(); x++) {
+                for (int y = 0; y < shot.getHeight(); y++) {
+                    dark += Color.red(shot.getPixel(x, y)) < 0x80 ? 1 : 0;
+                }
+            }
+            assertTrue("the digits of wheel " + chooser.getResources().getResourceEntryName(id), dark > 50);
+        }
+    }
+
+    @Test
     public void theStopRepeatDateMustFallWithinTwoYearsAfterTheStart() {
         ArrayList<String> rows = new ArrayList<String>(Arrays.asList("永不", "于日期"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetStopRepeatActivity.class)
@@ -202,6 +229,7 @@ public class AddScheduleActivityTest extends StubServerTest {
         ListView list = (ListView) chooser.findViewById(R.id.lv_choosefrequency);
         shadowOf(list).performItemClick(1);
         assertEquals(View.VISIBLE, chooser.findViewById(R.id.rl_timechooser).getVisibility());
+        assertEquals(Calendar.getInstance().get(Calendar.DATE) - 1, ((WheelView) chooser.findViewById(R.id.wheel_day)).getCurrentItem());
         int yearMin = Calendar.getInstance().get(Calendar.YEAR) - 25;
 
         ((WheelView) chooser.findViewById(R.id.wheel_year)).setCurrentItem(2026 - yearMin);

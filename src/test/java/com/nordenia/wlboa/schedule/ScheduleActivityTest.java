@@ -80,6 +80,9 @@ public class ScheduleActivityTest extends StubServerTest {
         View today = calendar.getView(todayCell, null, grid);
         assertEquals(R.drawable.item_canlendar_mark, resId(today.getBackground()));
         assertEquals(R.drawable.item_canlendar_mark3, resId(((TextView) today).getCompoundDrawables()[3]));
+        // the mark sits below both lines of text
+        TextView shown = (TextView) grid.getChildAt(todayCell);
+        assertTrue(shown.getLayout().getHeight() <= shown.getHeight() - shown.getCompoundPaddingTop() - shown.getCompoundPaddingBottom());
         assertEquals("一", calendar.getItem(1));
 
         int otherCell = 7 + lead + other.get(Calendar.DAY_OF_MONTH) - 1;

@@ -63,7 +63,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 			view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 			view.setGravity(Gravity.CENTER);
-			view.setSingleLine();
+			view.setLines(1);
 			int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6,
 					context.getResources().getDisplayMetrics());
 			view.setPadding(padding, padding, padding, padding);
