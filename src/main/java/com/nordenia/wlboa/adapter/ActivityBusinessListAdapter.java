@@ -141,6 +141,8 @@ public class ActivityBusinessListAdapter extends ParentAdapter<ActivityBusinessL
                 }
             }
         } else {
+            viewCache.tv_auditstatus.setVisibility(View.VISIBLE);
+            viewCache.tv_isover.setVisibility(View.GONE);
             if (entity.isover == 2) {
                 viewCache.tv_auditstatus.setTextColor(mContext.getResources().getColor(R.color.red));
             } else if (entity.isover == 3) {

@@ -71,7 +71,7 @@ public class TaskListAdapter extends BaseAdapter {
     public void addListItem(TaskModel entity) {
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i).rec.equals(entity.rec)) {
-                mList.remove(i);
+                mList.remove(i--);
             }
         }
         mList.add(0, entity);

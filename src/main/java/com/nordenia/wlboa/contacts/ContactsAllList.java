@@ -52,8 +52,8 @@ public class ContactsAllList extends Fragment implements View.OnClickListener, A
 
     com.nordenia.wlbcommon.model.LoginUserInfo[] loginUserInfoArray;
     /**
-     * The sorted list the adapter shows. Row positions match this list, so item clicks and
-     * alphaIndexer index into it.
+     * The sorted list the adapter shows. Row positions match this list, so alphaIndexer
+     * indexes into it. Item clicks take the row from the adapter the list shows.
      */
     private List<com.nordenia.wlbcommon.model.LoginUserInfo> loginUserInfos = new ArrayList<com.nordenia.wlbcommon.model.LoginUserInfo>();
     /**
@@ -128,7 +128,7 @@ public class ContactsAllList extends Fragment implements View.OnClickListener, A
         overlay = (TextView) v.findViewById(R.id.tvLetter);
         overlay.setVisibility(View.INVISIBLE);
         // The load is asynchronous, so the rows arrive later in getUser. The click listener reads
-        // loginUserInfos at click time, not now.
+        // the row from the list's adapter at click time, not now.
         getLoginUserInfos();
         setupListView();
     }
@@ -142,7 +142,7 @@ public class ContactsAllList extends Fragment implements View.OnClickListener, A
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                com.nordenia.wlbcommon.model.LoginUserInfo fLoginUserInfo =  loginUserInfos.get(position);
+                com.nordenia.wlbcommon.model.LoginUserInfo fLoginUserInfo = (com.nordenia.wlbcommon.model.LoginUserInfo) parent.getItemAtPosition(position);
                 Intent intent = new Intent(getActivity(), ContactsEdit.class);
                 Bundle extras = new Bundle();
                 extras.putSerializable("userinfo",fLoginUserInfo);
@@ -236,7 +236,8 @@ public class ContactsAllList extends Fragment implements View.OnClickListener, A
 
     private void getLoginUserInfos()
     {
-        // New lists for each request, so a repeated search does not add to earlier rows.
+        // New lists for each request, and new rows for each response, so a repeated search does
+        // not add to earlier rows.
         loginUserInfos = new ArrayList<com.nordenia.wlbcommon.model.LoginUserInfo>();
         loginUserInfosTemp = new ArrayList<com.nordenia.wlbcommon.model.LoginUserInfo>();
 
@@ -250,6 +251,7 @@ public class ContactsAllList extends Fragment implements View.OnClickListener, A
                     {
                         // An empty array empties the list and side bar and shows a toast.
                         contactsView.c.clear();
+                        loginUserInfosTemp = new ArrayList<com.nordenia.wlbcommon.model.LoginUserInfo>();
                         if (result.length() > 0)
                         {
                             for (int i = 0; i < result.length(); i++)

@@ -126,8 +126,8 @@ public class ContactsDepartmentList extends Fragment implements View.OnClickList
         contactsView = (ConstactsSideBar) v.findViewById(R.id.myView);
         overlay = (TextView) v.findViewById(R.id.tvLetter);
         overlay.setVisibility(View.INVISIBLE);
-        // The load finishes later in getUser. The click listener reads loginUserInfos only when a
-        // row is clicked.
+        // The load finishes later in getUser. The click listener reads the row from the list's
+        // adapter only when a row is clicked.
         getLoginUserInfos();
         setupListView();
     }
@@ -141,7 +141,7 @@ public class ContactsDepartmentList extends Fragment implements View.OnClickList
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                com.nordenia.wlbcommon.model.LoginUserInfo fLoginUserInfo =  loginUserInfos.get(position);
+                com.nordenia.wlbcommon.model.LoginUserInfo fLoginUserInfo = (com.nordenia.wlbcommon.model.LoginUserInfo) parent.getItemAtPosition(position);
                 Intent intent = new Intent(getActivity(), ContactsEdit.class);
                 Bundle extras = new Bundle();
                 extras.putSerializable("userinfo",fLoginUserInfo);
@@ -233,7 +233,8 @@ public class ContactsDepartmentList extends Fragment implements View.OnClickList
     private void getLoginUserInfos()
     {
 
-        // New lists for each request, so a repeated search does not add to earlier rows.
+        // New lists for each request, and new rows for each response, so a repeated search does
+        // not add to earlier rows.
         loginUserInfos = new ArrayList<com.nordenia.wlbcommon.model.LoginUserInfo>();
         loginUserInfosTemp = new ArrayList<com.nordenia.wlbcommon.model.LoginUserInfo>();
 
@@ -246,6 +247,7 @@ public class ContactsDepartmentList extends Fragment implements View.OnClickList
                     {
                         // An empty array empties the list and side bar and shows a toast.
                         contactsView.c.clear();
+                        loginUserInfosTemp = new ArrayList<com.nordenia.wlbcommon.model.LoginUserInfo>();
                         if (result.length() > 0)
                         {
                             for (int i = 0; i < result.length(); i++)

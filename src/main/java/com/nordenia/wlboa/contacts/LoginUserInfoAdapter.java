@@ -35,7 +35,7 @@ public class LoginUserInfoAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return null;
+		return loginUserInfos.get(position);
 	}
 
 	@Override

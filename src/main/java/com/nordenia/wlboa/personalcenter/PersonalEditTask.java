@@ -106,6 +106,7 @@ public class PersonalEditTask extends AsyncTask<Integer, Integer, String> {
 		if (response.getStatusLine().getStatusCode() != 200) {
 			uploadSucess = false;
 		}
+		httpClient.getConnectionManager().shutdown();
 
     	return uploadSucess;
     }

@@ -121,6 +121,28 @@ public class ContactsTest extends StubServerTest {
     }
 
     @Test
+    public void aTapWhileASearchLoadsOpensTheShownRowAndEachSearchShowsOnlyItsOwnRows() {
+        ContactsActivity activity = open();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        EditText key = (EditText) activity.findViewById(R.id.contacts_edittext_key);
+        for (int tab = 0; tab < 2; tab++) {
+            pager.setCurrentItem(tab);
+            ListView list = list(activity, tab);
+            key.setText("zs");
+            activity.findViewById(R.id.contacts_button_search).performClick();
+            shadowOf(list).performItemClick(0);
+            assertEquals("安娜", ((LoginUserInfo) shadowOf(activity).getNextStartedActivity()
+                    .getSerializableExtra("userinfo")).getFullname());
+
+            key.setText("不存在的人");
+            ShadowToast.reset();
+            activity.findViewById(R.id.contacts_button_search).performClick();
+            waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(0, listIn(pager, tab).getAdapter().getCount());
+        }
+    }
+
+    @Test
     public void aContactsCardDialsAndAssignsATask() {
         ContactsActivity activity = open();
         ListView all = list(activity, 0);
