@@ -125,12 +125,12 @@ public class ChooseTimeActivity extends Activity implements
 		initTime();
 		if (isStartTimeClicked) {
 			wheel_year.setCurrentItem(currentStartYear - yearMin);
-			wheel_month.setCurrentItem(currentStartMonth);
-			wheel_day.setCurrentItem(currentStartDay);
+			wheel_month.setCurrentItem(currentStartMonth - 1);
+			wheel_day.setCurrentItem(currentStartDay - 1);
 		} else {
 			wheel_year.setCurrentItem(currentEndYear - yearMin);
-			wheel_month.setCurrentItem(currentEndMonth);
-			wheel_day.setCurrentItem(currentEndDay);
+			wheel_month.setCurrentItem(currentEndMonth - 1);
+			wheel_day.setCurrentItem(currentEndDay - 1);
 		}
 	}
 

@@ -691,9 +691,9 @@ public class ScheduleActivity extends ScheduleParent {
 
                     if (jumpMonth == 0 && deletePosition == -1) {
                         DecimalFormat df = new DecimalFormat("00");
-                        // The month is padded to two digits, for example 3 becomes "03"; day_c is
-                        // appended as is.
-                        getDateList(year_c + "-" + df.format(month_c) + "-" + day_c);
+                        // The month and day are padded to two digits, for example 3 becomes "03",
+                        // as for a tapped day.
+                        getDateList(year_c + "-" + df.format(month_c) + "-" + df.format(day_c));
                     }
                     addTextToTopTextView(top_currmonthtitle);
                 }

@@ -97,10 +97,12 @@ public class ScheduleListActivity extends ScheduleParent{
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK && requestCode == 44 ) {
 			// A result without "position" reads as -1 and leaves the list unchanged. Otherwise the
-			// list is cleared, the adapter notified, and the data reloaded.
+			// list is cleared, the adapter notified, and the data reloaded from
+			// the first row.
 			int position = data.getIntExtra("position", -1);
 			if (position >= 0) {
 				list.clear();
+				pageIndex = 0;
 				if(adapter != null){
 					adapter.notifyDataSetChanged();
 				}

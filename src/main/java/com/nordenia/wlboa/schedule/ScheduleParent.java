@@ -84,9 +84,8 @@ public class ScheduleParent extends ActivitySupportParent {
 	 * 删除本地覆盖该日期的日程并清空idtag，再写入接口返回的日程
 	 */
 	protected static void insertOrUpdateSchedule(JSONArray result) {
-		String sql = " delete from t_app_schedule where " + date
-				+ ">=starttime and " + date + "<=endtime ";
-		db.execSQL(sql);
+		String sql = " delete from t_app_schedule where ?>=substr(starttime,1,10) and ?<=substr(endtime,1,10) ";
+		db.getDatabase().execSQL(sql, new Object[] { date, date });
 		String sqlupdate = " update t_app_schedule set idtag='' ";
 		db.execSQL(sqlupdate);
 		for (int i = 0; i < result.length(); i++) {

@@ -86,10 +86,6 @@ public class SetStopRepeatActivity extends Activity implements OnWheelScrollList
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Hides the completion action through onPrepareOptionsMenu while a choice is being
-				// made.
-				showActionItem = false;
-				SetStopRepeatActivity.this.invalidateOptionsMenu();
 				selectedPositon = position;
 				ListViewAdapter.ViewHolder holder = (ListViewAdapter.ViewHolder) view.getTag();
 				selected = list.get(position);
@@ -100,6 +96,10 @@ public class SetStopRepeatActivity extends Activity implements OnWheelScrollList
 				// "于日期" opens the picker without moving the wheels. Any other tag must split on
 				// "-" into three integers: year, month and day.
 				if (!date.equals("永不")) {
+					// Hides the completion action through onPrepareOptionsMenu while the picker
+					// is open.
+					showActionItem = false;
+					SetStopRepeatActivity.this.invalidateOptionsMenu();
 					if (!date.equals("于日期")) {
 						String[] dates = date.split("-");
 						setDate(Integer.parseInt(dates[0]), Integer.parseInt(dates[1]), Integer.parseInt(dates[2]));//设置日期滚轮
@@ -132,8 +132,8 @@ public class SetStopRepeatActivity extends Activity implements OnWheelScrollList
 	}
 
 	/**
-	 * The "完成" action is hidden after any row tap and shown again when the picker overlay is
-	 * tapped away.
+	 * The "完成" action is hidden while a row's picker is open and shown again when the picker
+	 * overlay is tapped away.
 	 */
 	boolean showActionItem = true;
 

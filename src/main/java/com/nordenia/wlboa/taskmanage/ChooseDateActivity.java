@@ -92,12 +92,12 @@ public class ChooseDateActivity extends Activity implements OnWheelScrollListene
 		initDate();	
 		if (isStartTimeClicked) {
 			wheel_year.setCurrentItem(currentStartYear - yearMin);
-			wheel_month.setCurrentItem(currentStartMonth);
-			wheel_day.setCurrentItem(currentStartDay);
+			wheel_month.setCurrentItem(currentStartMonth - 1);
+			wheel_day.setCurrentItem(currentStartDay - 1);
 		} else {
 			wheel_year.setCurrentItem(currentEndYear - yearMin);
-			wheel_month.setCurrentItem(currentEndMonth);
-			wheel_day.setCurrentItem(currentEndDay);
+			wheel_month.setCurrentItem(currentEndMonth - 1);
+			wheel_day.setCurrentItem(currentEndDay - 1);
 		}
 	}
 	
@@ -235,7 +235,7 @@ public class ChooseDateActivity extends Activity implements OnWheelScrollListene
 		
 		updateDays(wheel_year, wheel_month, wheel_day);
 		wheel_day.setCyclic(true);
-		wheel_day.setCurrentItem(calendar.get(Calendar.DATE));		
+		wheel_day.setCurrentItem(calendar.get(Calendar.DATE) - 1);		
 	}
 	
 	/**

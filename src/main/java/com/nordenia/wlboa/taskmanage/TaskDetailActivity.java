@@ -534,15 +534,15 @@ public class TaskDetailActivity extends ActivitySupportParent implements
 	private void removeSameModel(ReplayModel reply) {
 		for (int i = 0; i < replyList.size(); i++) {
 			if (reply.id.equals(replyList.get(i).id)) {
-				replyList.remove(i);
+				replyList.remove(i--);
 			}
 		}
 	}
 
 	private void getReplyListData() {
 		// Only the first page (offset 0) shows the loading panel and sets isLoading. That flag
-		// blocks complete and restart until replies arrive. It is cleared on error, and on success
-		// only when rows came back.
+		// blocks complete and restart until replies arrive. It is cleared on error and on any
+		// success, even one with no rows.
 		if (pageindex == 0) {
 			isLoading = true;
 			ll_loading.setVisibility(View.VISIBLE);
@@ -557,8 +557,8 @@ public class TaskDetailActivity extends ActivitySupportParent implements
 						// Called on every successful load, even an empty one, so the pull-to-load
 						// state always ends.
 						xlv_replylist.hidePullLoad(result.length());
+						isLoading = false;
 						if (result.length() != 0) {
-							isLoading = false;
 							setReplyList(result);
 							replyAdapter.notifyDataSetChanged();
 							CommonUtil.setListViewHeightBasedOnChildren(xlv_replylist);

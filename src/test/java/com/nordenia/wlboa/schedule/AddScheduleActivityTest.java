@@ -227,6 +227,9 @@ public class AddScheduleActivityTest extends StubServerTest {
                 .putExtra("startdate", "2026-05-06").putExtra("selected", "永不").putStringArrayListExtra("list", rows);
         SetStopRepeatActivity chooser = Robolectric.buildActivity(SetStopRepeatActivity.class, intent).setup().get();
         ListView list = (ListView) chooser.findViewById(R.id.lv_choosefrequency);
+        shadowOf(list).performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(chooser).getOptionsMenu().findItem(R.id.action_complete).isVisible());
         shadowOf(list).performItemClick(1);
         assertEquals(View.VISIBLE, chooser.findViewById(R.id.rl_timechooser).getVisibility());
         assertEquals(Calendar.getInstance().get(Calendar.DATE) - 1, ((WheelView) chooser.findViewById(R.id.wheel_day)).getCurrentItem());

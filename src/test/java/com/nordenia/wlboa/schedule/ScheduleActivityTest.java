@@ -67,7 +67,7 @@ public class ScheduleActivityTest extends StubServerTest {
         ScheduleActivity activity = start();
         waitUntil(() -> grid(activity) != null && ScheduleParent.list.size() == 1 && "周会".equals(ScheduleParent.list.get(0).title));
         assertTrue(title(activity).startsWith(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月"));
-        assertEquals(2, SQLiteTemplate.getDBInstance().queryForList((c, i) -> i, "select distinct rec from t_app_schedule", null).size());
+        assertEquals(2, SQLiteTemplate.getDBInstance().queryForList((c, i) -> i, "select rec from t_app_schedule", null).size());
 
         Calendar first = Calendar.getInstance();
         first.set(Calendar.DAY_OF_MONTH, 1);

@@ -34,10 +34,13 @@ public class ScheduleListActivityTest extends StubServerTest {
         list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
         waitUntil(() -> ScheduleParent.list.size() == 12);
         assertEquals("日程1", ScheduleParent.list.get(11).title);
+        // an edit's result reloads the day from its first row
+        activity.onActivityResult(44, Activity.RESULT_OK, new Intent().putExtra("position", 0));
+        waitUntil(() -> ScheduleParent.list.size() == 10);
 
         ScheduleTestSupport.seed(server, "13", "新日程", "2026-03-05", "2026-03-02 08:00:00");
         pullToRefresh(list);
-        waitUntil(() -> ScheduleParent.list.size() == 13);
+        waitUntil(() -> ScheduleParent.list.size() == 11);
         assertEquals("新日程", ScheduleParent.list.get(0).title);
 
         shadowOf(list).performItemClick(2);

@@ -200,7 +200,7 @@ public class TaskTest extends StubServerTest {
     }
 
     @Test
-    public void theButtonsFollowTheViewerAndTheState() {
+    public void theButtonsFollowTheViewerAndTheState() throws Exception {
         TaskDetailActivity leader = openDetail("王五", "1", 0);
         assertTrue(shown(leader, R.id.tv_over));
         assertFalse(shown(leader, R.id.tv_edit));
@@ -215,6 +215,14 @@ public class TaskTest extends StubServerTest {
         assertTrue(shown(executor, R.id.tv_reply));
         assertFalse(shown(executor, R.id.tv_over));
         assertFalse(shown(executor, R.id.tv_edit));
+
+        // replies gone since the list counted them
+        tasks().getJSONObject(0).put("replies", new JSONArray());
+        loginHeadOffice("王五");
+        TaskDetailActivity noReplies = Robolectric.buildActivity(TaskDetailActivity.class, leader.getIntent()).setup().get();
+        waitUntil(() -> !shown(noReplies, R.id.ll_loading));
+        noReplies.findViewById(R.id.tv_over).performClick();
+        waitUntil(() -> shown(noReplies, R.id.tv_restart));
     }
 
     @Test
