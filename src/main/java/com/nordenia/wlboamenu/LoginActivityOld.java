@@ -351,7 +351,8 @@ public class LoginActivityOld extends ActivitySupportParent implements View.OnCl
 	private void saveLoginData()
 	{
 		util.setLoginName(et_username.getText().toString().trim());
-		if (!util.getIsAutoPasswd())
+		// The field may still hold the stored hash that this login sent, which stays as it is.
+		if (!util.getIsAutoPasswd() && !et_password.getText().toString().trim().equals(util.getLoginPassword()))
 		{
 			util.setLoginPassword(ComFunc.stringToMD5(et_password.getText().toString().trim()));
 		}
@@ -388,9 +389,11 @@ public class LoginActivityOld extends ActivitySupportParent implements View.OnCl
 			values.put("value", loginResult.getString("version2"));
 			db.insert("t_sys_serverconfig", values);
 			db.getDatabase().setTransactionSuccessful();
-			db.getDatabase().endTransaction();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			if (db.getDatabase().inTransaction())
+				db.getDatabase().endTransaction();
 		}
 	}
 	
@@ -420,9 +423,11 @@ public class LoginActivityOld extends ActivitySupportParent implements View.OnCl
 				db.insert("t_base_menulimit", values);
 			}
 			db.getDatabase().setTransactionSuccessful();
-			db.getDatabase().endTransaction();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			if (db.getDatabase().inTransaction())
+				db.getDatabase().endTransaction();
 		}
 	}
 	
@@ -448,12 +453,14 @@ public class LoginActivityOld extends ActivitySupportParent implements View.OnCl
 						db.insert("t_store_signintimer", values);
 					}
 					db.getDatabase().setTransactionSuccessful();
-					db.getDatabase().endTransaction();
 				}
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			if (db.getDatabase().inTransaction())
+				db.getDatabase().endTransaction();
 		}
 		
 	}
@@ -472,9 +479,11 @@ public class LoginActivityOld extends ActivitySupportParent implements View.OnCl
 				db.insert("t_base_menu", values);
 			}
 			db.getDatabase().setTransactionSuccessful();
-			db.getDatabase().endTransaction();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			if (db.getDatabase().inTransaction())
+				db.getDatabase().endTransaction();
 		}
 	}
 	

@@ -14,12 +14,15 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.nordenia.stubserver.State;
 import com.nordenia.testsupport.StubServerTest;
 import com.nordenia.wlbmiddleware.common.WlbMiddlewareApplication;
 import com.nordenia.wlbmiddleware.database.SQLiteTemplate;
 import com.nordenia.wlbmiddleware.sysmanagement.LinkSetParentActivity;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.ZipFile;
 
 import org.json.JSONObject;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityOldTest extends StubServerTest {
@@ -159,6 +163,11 @@ public class LoginActivityOldTest extends StubServerTest {
         assertEquals("1", WlbMiddlewareApplication.OPERATORID);
         assertEquals("1001", WlbMiddlewareApplication.LOGINCODE);
         assertTrue(WlbMiddlewareApplication.ISMANAGER);
+
+        // a menu without its id still ends the login's transaction
+        State.list(server.getState().account(HQ_GUID), "menus").put(new JSONObject().put("MenuName", "新菜单"));
+        loginHeadOffice("张思");
+        assertFalse(db.getDatabase().inTransaction());
     }
 
     @Test
@@ -229,8 +238,14 @@ public class LoginActivityOldTest extends StubServerTest {
     @Test
     public void nextStartLogsInByItselfButNotFromTheSettingsAndBackTwiceLeaves() {
         loginHeadOffice(start());
+        // the name typed again before that login answers leaves the stored password as it was
+        List<Runnable> held = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
         LoginActivityOld again = start();
         assertEquals("王五", text(again, R.id.login_edittext_id));
+        type(again, R.id.login_edittext_id, "王五");
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        held.forEach(Runnable::run);
         assertEquals(OAMainActivity.class.getName(), nextStarted(again).getComponent().getClassName());
         assertEquals(OAMainActivity.class.getName(), nextStarted(start()).getComponent().getClassName());
 

@@ -473,9 +473,8 @@ public class SelectMediaActivity extends ActivitySupportParent implements View.O
             if (cameraTempFile != null) {
                 originalPhotoPaths.add("file://" + cameraTempFile.getAbsolutePath());
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                // The whole media directory is broadcast for scanning, so the gallery picks up the
-                // new photo.
-                Uri uri = Uri.fromFile(new File(FileUtils.getFilePath(mContext) + mediaDic));
+                // The new photo is broadcast for scanning, so the gallery picks it up.
+                Uri uri = Uri.fromFile(cameraTempFile);
                 intent.setData(uri);
                 sendBroadcast(intent);
 

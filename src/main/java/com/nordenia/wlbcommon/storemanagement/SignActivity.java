@@ -602,7 +602,7 @@ public class SignActivity extends ActivitySupportParent {
         // 将数据存入本地数据库
         private void saveData(JSONArray result) {
 
-            if (result.length() < 0) {
+            if (result.length() == 0) {
                 ToastUtil.showMessage(mContext, R.string.nodatafound);
                 return;
             } else {

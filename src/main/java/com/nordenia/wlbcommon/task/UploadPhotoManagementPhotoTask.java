@@ -258,6 +258,8 @@ public class UploadPhotoManagementPhotoTask extends
 
             e.printStackTrace();
 
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return null;
