@@ -25,7 +25,7 @@ public class ScheduleListAdapter extends ParentAdapter<ScheduleListModel> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // The item is fetched before the row is resolved, and both branches bind that same item.
-        ScheduleListModel mList = getItem(position);
+        ScheduleListModel model = getItem(position);
         ViewHolder viewHolder = null;
         // Recycled rows carry their ViewHolder in the tag, so the lookups run once per inflated
         // row.
@@ -36,11 +36,11 @@ public class ScheduleListAdapter extends ParentAdapter<ScheduleListModel> {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        viewHolder.item_pic.setImageResource(mList.pic);
-        viewHolder.item_title.setText(mList.title);
-        viewHolder.item_id.setText(mList.id);
-        viewHolder.item_idtag.setText(mList.idtag);
-        viewHolder.item_sourceid.setText(mList.sourceid);
+        viewHolder.item_pic.setImageResource(model.pic);
+        viewHolder.item_title.setText(model.title);
+        viewHolder.item_id.setText(model.id);
+        viewHolder.item_idtag.setText(model.idtag);
+        viewHolder.item_sourceid.setText(model.sourceid);
         return convertView;
     }
 

@@ -292,10 +292,10 @@ public class ChooseTimeActivity extends Activity implements
 		// With current year Y, the year wheel spans Y-25 to Y+100 (126 items), and Y itself is
 		// item 25.
 		yearMin = curYear - 25;
-		NumericWheelAdapter numericWheelAdapter = new DateNumericAdapter(this,
+		NumericWheelAdapter yearAdapter = new DateNumericAdapter(this,
 				yearMin, curYear + 100, 0, FORMAT_YEAR);
 
-		wheel_year.setViewAdapter(numericWheelAdapter);
+		wheel_year.setViewAdapter(yearAdapter);
 		wheel_year.setCyclic(true);
 		wheel_year.addChangingListener(wheelListener);
 		wheel_year.addScrollingListener(this);
@@ -305,9 +305,9 @@ public class ChooseTimeActivity extends Activity implements
 		String months[] = new String[] { "1月", "2月", "3月", "4月", "5月",
 				"6月", "7月", "8月", "9月", "10月", "11月", "12月" };
 
-		DateArrayAdapter numericWheelAdapter1 = new DateArrayAdapter(this,
+		DateArrayAdapter monthAdapter = new DateArrayAdapter(this,
 				months, curMonth);
-		wheel_month.setViewAdapter(numericWheelAdapter1);
+		wheel_month.setViewAdapter(monthAdapter);
 		wheel_month.setCyclic(true);
 		wheel_month.addChangingListener(wheelListener);
 		wheel_month.addScrollingListener(this);

@@ -41,7 +41,6 @@ import com.nordenia.wlbmiddleware.xlistview.XListView;
 import com.nordenia.wlboa.R;
 import com.nordenia.wlboa.adapter.CalendarView;
 import com.nordenia.wlboa.adapter.ScheduleListAdapter;
-import com.nordenia.wlboa.model.ScheduleListModel;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -133,7 +132,7 @@ public class ScheduleActivity extends ScheduleParent {
         int updateyear = 0;
         SharePreferenceUtil util;
 
-        ScheduleListAdapter adapterxx;
+        ScheduleListAdapter listAdapter;
 
         public ScheduleFragment() {
             createFragment();
@@ -381,7 +380,6 @@ public class ScheduleActivity extends ScheduleParent {
                     // gives Y-2 and month 12.
                     updateyear = year_c - 1 + month_submit / 12;
                     month_submit = month_submit % 12 + 12;
-                    int monthss = month_submit % 12;
                 }
 
                 row.put("year", updateyear);
@@ -581,7 +579,7 @@ public class ScheduleActivity extends ScheduleParent {
             }
 
             gridView.setGravity(Gravity.CENTER_VERTICAL);
-            gridView.setSelector(new ColorDrawable(0));
+            gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
             gridView.setVerticalSpacing(1);
             gridView.setHorizontalSpacing(1);
             gridView.setBackgroundResource(R.drawable.canlendar_gridview_bg);
@@ -650,13 +648,13 @@ public class ScheduleActivity extends ScheduleParent {
         }
 
         @Override
-        public void onActivityResult(int requestcode, int resultcode, Intent arg2) {
-            super.onActivityResult(requestcode, resultcode, arg2);
+        public void onActivityResult(int requestcode, int resultcode, Intent data) {
+            super.onActivityResult(requestcode, resultcode, data);
             if (resultcode == Activity.RESULT_OK) {
                 // Refreshes only on RESULT_OK from request 44 or 45 when the result carries a
                 // position of 0 or more.
                 if (requestcode == 44 || requestcode == 45) {
-                    int position = arg2.getIntExtra("position", -1);
+                    int position = data.getIntExtra("position", -1);
                     if (position >= 0) {
                         refreashAll(false);
                     }
@@ -702,7 +700,7 @@ public class ScheduleActivity extends ScheduleParent {
         }
 
         /**
-         * One ScheduleListAdapter, adapterxx, is kept and reused for every date; the list is
+         * One ScheduleListAdapter, listAdapter, is kept and reused for every date; the list is
          * cleared and paging restarts at 0 before loading.
          */
         final void getDateList(String currDate) {
@@ -714,12 +712,12 @@ public class ScheduleActivity extends ScheduleParent {
                 adapter.notifyDataSetChanged();
             }
             adapter = null;
-            if (adapterxx != null) {
-                adapter = adapterxx;
+            if (listAdapter != null) {
+                adapter = listAdapter;
             }
             else {
-                adapterxx = new ScheduleListAdapter(mCommonContext, list);
-                adapter = adapterxx;
+                listAdapter = new ScheduleListAdapter(mCommonContext, list);
+                adapter = listAdapter;
             }
             pageIndex = 0;
             initData(new AfterDeleteScheduleListener() {
@@ -733,8 +731,8 @@ public class ScheduleActivity extends ScheduleParent {
                 public void editSchedule(int position) {
                     Intent i = new Intent();
                     i.setClass(mCommonContext, AddScheduleActivity.class);
-                    i.putExtra("rec", ((ScheduleListModel) adapter.getItem(position)).id);
-                    i.putExtra("idtag", ((ScheduleListModel) adapter.getItem(position)).idtag);
+                    i.putExtra("rec", adapter.getItem(position).id);
+                    i.putExtra("idtag", adapter.getItem(position).idtag);
                     i.putExtra("position", position);
                     // Request code 44 is the one onActivityResult checks to refresh after an edit.
                     startActivityForResult(i, 44);

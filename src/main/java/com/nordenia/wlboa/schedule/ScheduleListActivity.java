@@ -8,7 +8,6 @@ import com.baidu.mobstat.StatService;
 import com.nordenia.wlbmiddleware.xlistview.HasDeleteXListView;
 import com.nordenia.wlboa.R;
 import com.nordenia.wlboa.adapter.ScheduleListAdapter;
-import com.nordenia.wlboa.model.ScheduleListModel;
 
 /**
  * Show the list of schedule; editing an item opens the AddScheduleActivity
@@ -21,7 +20,7 @@ public class ScheduleListActivity extends ScheduleParent{
 	 * copies the intent value, which defaults to 0.
 	 */
 	private int position = -1;
-	ScheduleListAdapter adapterxx;
+	ScheduleListAdapter listAdapter;
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
@@ -51,13 +50,13 @@ public class ScheduleListActivity extends ScheduleParent{
 		if(adapter != null){
 			adapter.notifyDataSetChanged();
 		}
-		if(adapterxx != null){
+		if(listAdapter != null){
 			// Reuses this instance's adapter if it already built one; otherwise it creates one
 			// over the shared list.
-			adapter = adapterxx;
+			adapter = listAdapter;
 		}else{
-			adapterxx = new ScheduleListAdapter(mCommonContext, list);
-			adapter = adapterxx;
+			listAdapter = new ScheduleListAdapter(mCommonContext, list);
+			adapter = listAdapter;
 		}
 
 		pageIndex = 0;
@@ -80,8 +79,8 @@ public class ScheduleListActivity extends ScheduleParent{
 				// Passes the item's id as "rec" so AddScheduleActivity opens that schedule, plus
 				// the row position it sends back.
 				intent.putExtra("rec",
-						((ScheduleListModel) adapter.getItem(position)).id);
-				intent.putExtra("idtag", ((ScheduleListModel) adapter.getItem(position)).idtag);
+						adapter.getItem(position).id);
+				intent.putExtra("idtag", adapter.getItem(position).idtag);
 
 				intent.putExtra("position", position);
 

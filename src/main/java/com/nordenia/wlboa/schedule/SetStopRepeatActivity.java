@@ -165,8 +165,7 @@ public class SetStopRepeatActivity extends Activity implements OnWheelScrollList
 			if (tv_date != null && !tv_date.getText().toString().trim().equals("于日期"))
 				selected = tv_date.getText().toString().trim();
 			intent.putExtra("selected", selected);
-			// -1 is Activity.RESULT_OK.
-			this.setResult(-1, intent);
+			this.setResult(RESULT_OK, intent);
 			finish();
 		} else if (id == android.R.id.home) {
 			finish();

@@ -35,8 +35,7 @@ public class ScheduleActivityTest extends StubServerTest {
 
     private ScheduleActivity start() {
         loginDemo();
-        ScheduleActivity activity = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
-        return activity;
+        return Robolectric.buildActivity(ScheduleActivity.class).setup().get();
     }
 
     private static ScheduleActivity.ScheduleFragment fragment(ScheduleActivity activity) {
