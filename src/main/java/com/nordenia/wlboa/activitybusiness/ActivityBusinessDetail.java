@@ -90,10 +90,9 @@ public class ActivityBusinessDetail extends ActivitySupportParent implements Vie
 		setInitView();	
 		initContent();
 		
-		// Integer.valueOf throws if replaycount is not a plain integer.
-		replycount=Integer.valueOf(businessModel.replaycount);
+		replycount=businessModel.replaycount;
 		dealWithReplyView(replycount);
-		initGridViewUseUIL();
+		initGridView();
 		
 	}
 
@@ -156,7 +155,7 @@ public class ActivityBusinessDetail extends ActivitySupportParent implements Vie
 		{
 			// When the count is 0, the count label keeps its layout text and no replies are
 			// requested.
-			text_replaycount.setText(new StringBuilder().append(count).toString());
+			text_replaycount.setText(String.valueOf(count));
 			//加载该单据的回复信息
 			loadReplayList();
 		}
@@ -263,18 +262,18 @@ public class ActivityBusinessDetail extends ActivitySupportParent implements Vie
 	
 	public void toImageBrowse(ReplayModel item){
 		// The viewer always opens at the first picture of the reply.
-		String[] piclength = item.picname.split(",");
+		String[] picnames = item.picname.split(",");
 		Intent intent = new Intent();
 		intent.putExtra("picpath", item.picpath);
 		intent.putExtra("picname", item.picname);
-		intent.putExtra("piclength", piclength.length);
+		intent.putExtra("piclength", picnames.length);
 		intent.putExtra("index", 0);
 		intent.putExtra("module", "activityreply");
 		intent.putExtra("id", item.id);
 		intent.setClass(mContext, ImageBrowseActivity.class);
 		mContext.startActivity(intent);
 	}
-	private void initGridViewUseUIL(){
+	private void initGridView(){
 		// An empty imagename hides the grid, and no click or adapter is set up.
 		if(businessModel.imagename.equals(""))
 		{

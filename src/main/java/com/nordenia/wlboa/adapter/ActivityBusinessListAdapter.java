@@ -25,11 +25,11 @@ public class ActivityBusinessListAdapter extends ParentAdapter<ActivityBusinessL
     private List<ActivityBusinessListModel> list;
     private ListView listView;
 
-    public ActivityBusinessListAdapter(Context context, List<ActivityBusinessListModel> Entity, ListView listView) {
-        super(context, Entity);
+    public ActivityBusinessListAdapter(Context context, List<ActivityBusinessListModel> list, ListView listView) {
+        super(context, list);
         this.mContext = context;
         this.listView = listView;
-        this.list = Entity;
+        this.list = list;
     }
 
     public class ViewCache {
@@ -72,7 +72,7 @@ public class ActivityBusinessListAdapter extends ParentAdapter<ActivityBusinessL
 
 
             viewCache.tv_replaycount = (TextView) convertView.findViewById(R.id.item_replaycount);
-            viewCache.tv_rec = (View) convertView.findViewById(R.id.tv_rec);
+            viewCache.tv_rec = convertView.findViewById(R.id.tv_rec);
 
             convertView.setTag(viewCache);
         } else {

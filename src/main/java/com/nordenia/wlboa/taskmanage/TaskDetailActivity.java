@@ -137,7 +137,7 @@ public class TaskDetailActivity extends ActivitySupportParent implements
 		// finds. Its isover handling reads taskModel.isover directly, before initContent copies it
 		// into the field.
 		initWidget();
-		initGridViewUseUIL();
+		initGridView();
 		// replaycount arrives as text and must be numeric. For "3", the count shows and the first
 		// page is requested; for "0", no request is made.
 		replycount = Integer.parseInt(taskModel.replaycount);
@@ -345,7 +345,7 @@ public class TaskDetailActivity extends ActivitySupportParent implements
 	}
 
 	@SuppressWarnings("unchecked")
-	private void initGridViewUseUIL() {
+	private void initGridView() {
 		// An empty picname hides the grid. picname must not be null.
 		if (taskModel.picname.equals("")) {
 			gv_photos.setVisibility(View.GONE);
@@ -419,7 +419,7 @@ public class TaskDetailActivity extends ActivitySupportParent implements
 	}
 
 	private void showDialog(final ReplayModel item, final String[] info,
-			final boolean isover) {
+			final boolean pictureOnly) {
 
 		AlertDialog dlg = new AlertDialog.Builder(mContext)
 				.setTitle(R.string.hint)
@@ -428,9 +428,9 @@ public class TaskDetailActivity extends ActivitySupportParent implements
 					public void onClick(DialogInterface dialog, int position) {
 						switch (position) {
 						case 0:
-							// isover here is the dialog flag: for infodialog3, index 0 is picture
+							// pictureOnly is the dialog flag: for infodialog3, index 0 is picture
 							// viewing rather than reply.
-							if (isover) {
+							if (pictureOnly) {
 								toImageBrowse(item);
 							} else {
 								toReply(item);
