@@ -13,14 +13,14 @@ import java.util.List;
 import java.util.TreeSet;
 
 /**
- * 通讯录右侧的字母条: 显示列表中出现的首字母(c), 按到或滑过某个字母时通知监听
+ * 通讯录右侧的字母条: 显示列表中出现的首字母(firstLetters), 按到或滑过某个字母时通知监听
  */
 public class ConstactsSideBar extends View {
 
 	/**
 	 * 列表中出现的首字母, 可以重复, 显示时去重排序
 	 */
-	public List<String> c = new ArrayList<String>();
+	public List<String> firstLetters = new ArrayList<String>();
 
 	private OnTouchingLetterChangedListener listener;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -43,7 +43,7 @@ public class ConstactsSideBar extends View {
 	}
 
 	private List<String> letters() {
-		return new ArrayList<String>(new TreeSet<String>(c));
+		return new ArrayList<String>(new TreeSet<String>(firstLetters));
 	}
 
 	@Override

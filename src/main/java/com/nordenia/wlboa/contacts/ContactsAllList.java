@@ -250,7 +250,7 @@ public class ContactsAllList extends Fragment implements View.OnClickListener, A
                     public void doHttpSucess(JSONArray result)
                     {
                         // An empty array empties the list and side bar and shows a toast.
-                        contactsView.c.clear();
+                        contactsView.firstLetters.clear();
                         loginUserInfosTemp = new ArrayList<com.nordenia.wlbcommon.model.LoginUserInfo>();
                         if (result.length() > 0)
                         {
@@ -265,7 +265,7 @@ public class ContactsAllList extends Fragment implements View.OnClickListener, A
                                     String py = PinyinUtils.getAlpha(jObj.getString("fullname"));
                                     com.nordenia.wlbcommon.model.LoginUserInfo info = new com.nordenia.wlbcommon.model.LoginUserInfo(jObj.getString("rec"),jObj.getString("usercode"),jObj.getString("fullname"),jObj.getString("dfullname"),jObj.getString("comment"),jObj.getString("dtypeid"),jObj.getString("tel"),jObj.getString("email"),jObj.getString("picname"),jObj.getString("picpath"),py,PinyinUtils.getAlpha(jObj.getString("dfullname")));
                                     if (py != ""){
-                                        contactsView.c.add(py.substring(0, 1));
+                                        contactsView.firstLetters.add(py.substring(0, 1));
                                     }
                                     loginUserInfosTemp.add(info);
                                 }

@@ -246,7 +246,7 @@ public class ContactsDepartmentList extends Fragment implements View.OnClickList
                     public void doHttpSucess(JSONArray result)
                     {
                         // An empty array empties the list and side bar and shows a toast.
-                        contactsView.c.clear();
+                        contactsView.firstLetters.clear();
                         loginUserInfosTemp = new ArrayList<com.nordenia.wlbcommon.model.LoginUserInfo>();
                         if (result.length() > 0)
                         {
@@ -260,7 +260,7 @@ public class ContactsDepartmentList extends Fragment implements View.OnClickList
                                     String dpy = PinyinUtils.getAlpha(jObj.getString("dfullname"));
                                     com.nordenia.wlbcommon.model.LoginUserInfo info = new com.nordenia.wlbcommon.model.LoginUserInfo(jObj.getString("rec"),jObj.getString("usercode"),jObj.getString("fullname"),jObj.getString("dfullname"),jObj.getString("comment"),jObj.getString("dtypeid"),jObj.getString("tel"),jObj.getString("email"),jObj.getString("picname"),jObj.getString("picpath"),PinyinUtils.getAlpha(jObj.getString("fullname")),dpy);
                                     if (dpy != ""){
-                                        contactsView.c.add(dpy.substring(0, 1));
+                                        contactsView.firstLetters.add(dpy.substring(0, 1));
                                     }
                                     loginUserInfosTemp.add(info);
 

@@ -100,7 +100,7 @@ public class ContactsEdit extends ActivitySupportParent implements View.OnClickL
 			case R.id.tv_tel:
 				// ACTION_DIAL only opens the dialer with the number filled in. It does not place
 				// the call.
-				Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:"+tv_tel.getText()));
+				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+tv_tel.getText()));
 				startActivity(intent);
 				break;
 		}

@@ -80,7 +80,7 @@ public class ContactsTest extends StubServerTest {
         View page = (View) all.getParent();
         ConstactsSideBar bar = (ConstactsSideBar) page.findViewById(R.id.myView);
         TextView letter = (TextView) page.findViewById(R.id.tvLetter);
-        assertEquals("[A, S, W, Z]", new java.util.TreeSet<String>(bar.c).toString());
+        assertEquals("[A, S, W, Z]", new java.util.TreeSet<String>(bar.firstLetters).toString());
 
         long t = SystemClock.uptimeMillis();
         float y = bar.getHeight() * 2.5f / 4;
