@@ -54,9 +54,9 @@ public class HomePageActivity extends ActivitySupportParent {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu1) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R.menu.main, menu1);
+        getMenuInflater().inflate(R.menu.main, menu);
         return true;
     }
 
@@ -188,7 +188,7 @@ public class HomePageActivity extends ActivitySupportParent {
 
             // The delete always runs, so an empty server array clears the cached table, while the
             // insert below runs only when at least one row was parsed.
-            String sql1 = " delete from t_app_messages ";
+            String deleteSql = " delete from t_app_messages ";
 
             // All rows go into one statement of the form "insert ... select ... union all select
             // ...", so a single execSQL writes the whole batch.
@@ -224,7 +224,7 @@ public class HomePageActivity extends ActivitySupportParent {
                 }
             }
 
-            db.execSQL(sql1);
+            db.execSQL(deleteSql);
             if (hasRows) {
                 // 去掉末尾的 "union all "
                 sql = sql.substring(0, sql.length() - 11);
@@ -234,23 +234,23 @@ public class HomePageActivity extends ActivitySupportParent {
 
         final int geticon(int icontype) {
             // Any msgtype outside 0 to 3 falls back to the homepage_work icon.
-            int i = R.drawable.homepage_work;
+            int icon = R.drawable.homepage_work;
             switch (icontype) {
                 case 0:
 
-                    i = R.drawable.warning;// 警告
+                    icon = R.drawable.warning;// 警告
                     break;
                 case 1:
-                    i = R.drawable.task;// 任务
+                    icon = R.drawable.task;// 任务
                     break;
                 case 2:
-                    i = R.drawable.activitybusiness;// 事件通知
+                    icon = R.drawable.activitybusiness;// 事件通知
                     break;
                 case 3:
-                    i = R.drawable.notice;// 公告
+                    icon = R.drawable.notice;// 公告
                     break;
             }
-            return i;
+            return icon;
         }
 
         protected void getListData() {

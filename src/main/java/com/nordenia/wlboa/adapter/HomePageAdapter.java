@@ -22,9 +22,9 @@ public class HomePageAdapter extends ArrayAdapter<HomePageModel> {
     private ArrayList<HomePageModel> list;
 
 
-    public HomePageAdapter(Activity context, ArrayList<HomePageModel> Entity) {
-        super(context, 0, Entity);
-        this.list = Entity;
+    public HomePageAdapter(Activity context, ArrayList<HomePageModel> list) {
+        super(context, 0, list);
+        this.list = list;
     }
 
     public int getCount() {

@@ -21,9 +21,9 @@ public class NotReadMessageAdapter extends ArrayAdapter<NotReadMessageModel> {
 
     private ArrayList<NotReadMessageModel> list;
 
-    public NotReadMessageAdapter(Activity context, ArrayList<NotReadMessageModel> Entity) {
-        super(context, 0, Entity);
-        this.list = Entity;
+    public NotReadMessageAdapter(Activity context, ArrayList<NotReadMessageModel> list) {
+        super(context, 0, list);
+        this.list = list;
     }
 
     public int getCount() {

@@ -19,9 +19,9 @@ public class WarningAdapter extends ArrayAdapter<WarningModel> {
 
     private ArrayList<WarningModel> list;
 
-    public WarningAdapter(Activity context, ArrayList<WarningModel> Entity) {
-        super(context, 0, Entity);
-        this.list = Entity;
+    public WarningAdapter(Activity context, ArrayList<WarningModel> list) {
+        super(context, 0, list);
+        this.list = list;
     }
 
     public int getCount() {

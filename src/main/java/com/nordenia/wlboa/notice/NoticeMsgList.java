@@ -46,7 +46,7 @@ public class NoticeMsgList extends ActivitySupportParent implements View.OnClick
 		getActionBar().setTitle(R.string.noticemessage);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 
-		listview = (ListView) this.findViewById(com.nordenia.wlboa.R.id.listview);
+		listview = (ListView) this.findViewById(R.id.listview);
 		listview.setOnItemClickListener(this);
 		initCreate();
 	}
@@ -157,11 +157,11 @@ public class NoticeMsgList extends ActivitySupportParent implements View.OnClick
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (!noticeLimit.hasView()) {
 			ToastUtil.showMessage(mContext, R.string.notice_msg_notallowview);
 			list.remove(position);
@@ -171,8 +171,7 @@ public class NoticeMsgList extends ActivitySupportParent implements View.OnClick
 		NotReadMessageModel item = list.get(position);
 
 		if (item.rec > 0) {
-			NoticeModel noticeModel = new NoticeModel();
-			noticeModel = item.notice;
+			NoticeModel noticeModel = item.notice;
 			if (noticeModel.announcementid > 0) {
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
