@@ -324,14 +324,14 @@ public class SignActivity extends ActivitySupportParent {
                     Toast.makeText(SignActivity.this, "获取坐标地址失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String modileno = "未获取到设备信息";
+                String mobileno = "未获取到设备信息";
                 String str = "";
                 try {
                     TelephonyManager tm = (TelephonyManager) this
                             .getSystemService(Context.TELEPHONY_SERVICE);
                     // getDeviceId can throw or return null. Either case lands in the empty catch
                     // and keeps the placeholder text as the device number.
-                    modileno = tm.getDeviceId().toString();
+                    mobileno = tm.getDeviceId().toString();
                 } catch (Exception e) {
 
                 }
@@ -346,7 +346,7 @@ public class SignActivity extends ActivitySupportParent {
                 cv.put("details", str);
                 cv.put("address", signModel.address);
                 cv.put("date", ComFunc.getNowDate());
-                cv.put("mobileno", modileno);
+                cv.put("mobileno", mobileno);
                 cv.put("baidux", Double.toString(locData.longitude));
                 cv.put("baiduy", Double.toString(locData.latitude));
                 cv.put("ctypeid", signModel.getCtypeid());
@@ -369,7 +369,7 @@ public class SignActivity extends ActivitySupportParent {
                     jObj.put("details", str);
                     jObj.put("address", signModel.address);
                     jObj.put("date", ComFunc.getNowDate());
-                    jObj.put("mobileno", modileno);
+                    jObj.put("mobileno", mobileno);
                     jObj.put("baidux", locData.longitude);
                     jObj.put("baiduy", locData.latitude);
                     jObj.put("ctypeid", signModel.getCtypeid());
@@ -397,11 +397,11 @@ public class SignActivity extends ActivitySupportParent {
     }
 
     // 提交签到数据到服务端
-    private void updateData(final Context mContext) {
+    private void updateData(final Context context) {
 
         HttpUtils
                 .httpPostObject(
-                        mContext,
+                        context,
                         new String[]{"FuncType"},
                         new String[]{"SubmitSign"},
                         R.string.loading,
@@ -418,7 +418,7 @@ public class SignActivity extends ActivitySupportParent {
                                             signModel.setCtypeid("");
                                             textCompany.setText("");
                                         }
-                                        Toast.makeText(mContext, result.getString("message"),
+                                        Toast.makeText(context, result.getString("message"),
                                                 Toast.LENGTH_SHORT).show();
                                     }
                                 } catch (JSONException e) {
@@ -448,7 +448,7 @@ public class SignActivity extends ActivitySupportParent {
                         }, new HttpAsyncTaskBase.OnHttpErroListener() {
                             @Override
                             public void doHttpError() { // 设置发生Http错误时，进行的回调方法
-                                Toast.makeText(mContext,
+                                Toast.makeText(context,
                                         getResources().getString(R.string.connect_error),
                                         Toast.LENGTH_SHORT).show();
                             }
@@ -537,8 +537,8 @@ public class SignActivity extends ActivitySupportParent {
             datetimePicker =
                     new AlertDialog.Builder(getActivity()).setTitle(R.string.date)
                             .setView(datetimeView)
-                            .setNegativeButton(R.string.cancel, new DateTimePickerListener(2))
-                            .setPositiveButton(R.string.label_ok, new DateTimePickerListener(1))
+                            .setNegativeButton(R.string.cancel, new DateTimePickerListener(DateTimePickerListener.TYPE_NO))
+                            .setPositiveButton(R.string.label_ok, new DateTimePickerListener(DateTimePickerListener.TYPE_YES))
                             .create();
         }
 

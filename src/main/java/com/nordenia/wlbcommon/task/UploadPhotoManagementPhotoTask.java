@@ -272,7 +272,7 @@ public class UploadPhotoManagementPhotoTask extends
 
         // funcType and CONNECTSYS go in unencoded, so they must already be URL-safe. jsonparam
         // carries the compressed text of the JSON parameters, URL-encoded.
-        String url = String
+        return String
                 .format("%s?connectsys=%s&FuncType=%s&guid=%s&loginid=%s&version=%s&deviceid=%s&jsonparam=%s",
                         WlbMiddlewareApplication.GetWebService(),
                         WlbMiddlewareApplication.CONNECTSYS, funcType,
@@ -293,8 +293,6 @@ public class UploadPhotoManagementPhotoTask extends
                                         .compressString(json
                                                 .toString()),
                                 "UTF-8"));
-
-        return url;
     }
 
     /***

@@ -65,7 +65,7 @@ public class WelcomeActivity extends ActivitySupportParent implements ViewPager.
             path = path + i + ".png";
 
             // Adding demo view
-            RelativeLayout rl = (RelativeLayout) getLayoutInflater().from(mContext).inflate(R.layout.welcome_page_layout, null);
+            RelativeLayout rl = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.welcome_page_layout, null);
             final ImageView iv = (ImageView) rl.findViewById(R.id.welcome_page_iamge);
             iv.setTag(path);
 

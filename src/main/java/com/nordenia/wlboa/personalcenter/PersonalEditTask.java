@@ -22,6 +22,7 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.ContentBody;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.CoreProtocolPNames;
 
 public class PersonalEditTask extends AsyncTask<Integer, Integer, String> {
       
@@ -32,8 +33,8 @@ public class PersonalEditTask extends AsyncTask<Integer, Integer, String> {
 	private String uploadStr;
 	private String funcType;
     
-    public PersonalEditTask(String funcType, ProgressDialog progressBar,String filePath,String uploadStr,Context context, HttpAsyncTaskBase.OnHttpSucessListener<String> sucessListener) {  
-        this.pg = progressBar;  
+    public PersonalEditTask(String funcType, ProgressDialog progressDialog,String filePath,String uploadStr,Context context, HttpAsyncTaskBase.OnHttpSucessListener<String> sucessListener) {  
+        this.pg = progressDialog;  
         this.mContext = context;
         this.filePath = filePath;
         this.uploadStr  = uploadStr;
@@ -56,10 +57,10 @@ public class PersonalEditTask extends AsyncTask<Integer, Integer, String> {
     protected String doInBackground(Integer... params) {   
     	String backStr;
     	try{
-    		Boolean b = upload(WlbMiddlewareApplication.GetWebService(), filePath);
+    		boolean uploaded = upload(WlbMiddlewareApplication.GetWebService(), filePath);
     		// The result is a localized message, not server output. The listener and the toast
     		// both get this same text.
-    		backStr = b ? mContext.getResources().getString(R.string.personaleditright) : mContext.getResources().getString(R.string.personaleditwrong);
+    		backStr = uploaded ? mContext.getResources().getString(R.string.personaleditright) : mContext.getResources().getString(R.string.personaleditwrong);
     	}catch(Exception e){
     		e.printStackTrace();
     		backStr = mContext.getResources().getString(R.string.personaleditwrong);
@@ -81,12 +82,12 @@ public class PersonalEditTask extends AsyncTask<Integer, Integer, String> {
 				URLEncoder.encode(WlbMiddlewareApplication.CURRSERVERGUID, "UTF-8"),
 				URLEncoder.encode(WlbMiddlewareApplication.OPERATORID, "UTF-8"), 
 				URLEncoder.encode("18", "UTF-8"), 
-				URLEncoder.encode(Settings.Secure.getString(mContext.getContentResolver(), "android_id"), "UTF-8"),
+				URLEncoder.encode(Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID), "UTF-8"),
 				URLEncoder.encode(CompressUtils.compressString(uploadStr), "UTF-8"));
 
 		HttpPost httpPost = new HttpPost(strUrl);
-		httpClient.getParams().setParameter("http.protocol.version", HttpVersion.HTTP_1_1);
-        httpClient.getParams().setParameter("http.protocol.content-charset", "utf-8");
+		httpClient.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
+        httpClient.getParams().setParameter(CoreProtocolPNames.HTTP_CONTENT_CHARSET, "utf-8");
         // An empty path sends a POST with no body. A null path throws here and ends up as the
         // failure message.
         if (!filepath.equals("")) {
